@@ -2,7 +2,7 @@ package app.network;
 
 import com.solsaro.autopartswharf.vo.BaseContentVO;
 
-import l3.a0_2;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -14,10 +14,10 @@ import retrofit2.http.Query;
  */
 public interface ApcCompressApi {
     @POST("/api/v1/getapcmodelextendbycompress")
-    y3.b_2<BaseContentVO> getModelExtendByCompress(@Query("manufacturerId") String manufacturerId,
-                                               @Body a0_2 body);
+    retrofit2.Call<BaseContentVO> getModelExtendByCompress(@Query("manufacturerId") String manufacturerId,
+                                               @Body RequestBody body);
 
     @POST("/api/v1/getapccatalogbycompress")
-    y3.b_2<BaseContentVO> getCatalogByCompress(@Query("manufacturerId") String manufacturerId,
-                                           @Body a0_2 body);
+    retrofit2.Call<BaseContentVO> getCatalogByCompress(@Query("manufacturerId") String manufacturerId,
+                                           @Body RequestBody body);
 }

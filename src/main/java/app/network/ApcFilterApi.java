@@ -2,7 +2,7 @@ package app.network;
 
 import com.solsaro.autopartswharf.vo.BaseContentVO;
 
-import l3.a0_2;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -10,23 +10,23 @@ import retrofit2.http.Query;
 
 public interface ApcFilterApi {
     @POST("/api/v1/getapcseriesorderlistbycompress")
-    y3.b_2<BaseContentVO> getSeriesOrderList(@Query("manufacturerId") String manufacturerId);
+    retrofit2.Call<BaseContentVO> getSeriesOrderList(@Query("manufacturerId") String manufacturerId);
 
     @POST("/api/v1/getapccustomefilterlistbycompress")
-    y3.b_2<BaseContentVO> getCustomFilterList(@Query("manufacturerId") String manufacturerId,
-                                          @Body a0_2 body);
+    retrofit2.Call<BaseContentVO> getCustomFilterList(@Query("manufacturerId") String manufacturerId,
+                                          @Body RequestBody body);
 
     /**
      * VinPartApi also calls this path but decodes the reply as VinFacMapListVO. Here it is decoded
      * as BaseContentVO.
      */
     @POST("/api/v1/getapccondvinlistbycompress")
-    y3.b_2<BaseContentVO> getCondVinList(@Query("manufacturerId") String manufacturerId,
-                                     @Body a0_2 body);
+    retrofit2.Call<BaseContentVO> getCondVinList(@Query("manufacturerId") String manufacturerId,
+                                     @Body RequestBody body);
 
     /**
      * This call takes no manufacturerId query, only a body.
      */
     @POST("/api/v1/GetAllManuModelList")
-    y3.b_2<BaseContentVO> getAllManuModelList(@Body a0_2 body);
+    retrofit2.Call<BaseContentVO> getAllManuModelList(@Body RequestBody body);
 }

@@ -2,7 +2,7 @@ package app.network;
 
 import com.solsaro.autopartswharf.vo.BaseContentVO;
 
-import l3.a0_2;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -14,25 +14,25 @@ import retrofit2.http.Query;
  */
 public interface ApcPriceListApi {
     @POST("/api/v1/getapc4spricelistbycompress")
-    y3.b_2<BaseContentVO> getApc4sPriceList(@Query("manufacturerId") String manufacturerId,
-                                        @Body a0_2 body);
+    retrofit2.Call<BaseContentVO> getApc4sPriceList(@Query("manufacturerId") String manufacturerId,
+                                        @Body RequestBody body);
 
     @POST("/api/v1/getapcoricarmodellistbycompress")
-    y3.b_2<BaseContentVO> getOriCarModelList(@Query("manufacturerId") String manufacturerId,
-                                         @Body a0_2 body);
+    retrofit2.Call<BaseContentVO> getOriCarModelList(@Query("manufacturerId") String manufacturerId,
+                                         @Body RequestBody body);
 
     @POST("/api/v1/getapcnameexplainlistbycompress")
-    y3.b_2<BaseContentVO> getNameExplainList(@Query("manufacturerId") String manufacturerId,
-                                         @Body a0_2 body);
+    retrofit2.Call<BaseContentVO> getNameExplainList(@Query("manufacturerId") String manufacturerId,
+                                         @Body RequestBody body);
 
     @POST("/api/v1/getapcexattrlistbycompress")
-    y3.b_2<BaseContentVO> getExattrList(@Query("manufacturerId") String manufacturerId,
-                                    @Body a0_2 body);
+    retrofit2.Call<BaseContentVO> getExattrList(@Query("manufacturerId") String manufacturerId,
+                                    @Body RequestBody body);
 
     /**
      * URL paths are case-sensitive, so keep this mixed-case path exactly as written.
      */
     @POST("/api/v1/GetAPCReplaceListByCompress")
-    y3.b_2<BaseContentVO> getReplaceList(@Query("manufacturerId") String manufacturerId,
-                                     @Body a0_2 body);
+    retrofit2.Call<BaseContentVO> getReplaceList(@Query("manufacturerId") String manufacturerId,
+                                     @Body RequestBody body);
 }

@@ -17,7 +17,7 @@ import com.solsaro.autopartswharf.vo.MySalesCarListVO;
 import com.solsaro.autopartswharf.vo.MySalesCarStatusVO;
 import com.solsaro.autopartswharf.vo.MyShopInfoVO;
 
-import l3.a0_2;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -25,102 +25,102 @@ import retrofit2.http.Query;
 
 public interface CarCartApi {
     @POST("/api/v1/getlicenseinfo")
-    y3.b_2<MyInfoStatusVO> getLicenseInfo();
+    retrofit2.Call<MyInfoStatusVO> getLicenseInfo();
 
     @POST("/api/v1/getcompanyinfo")
-    y3.b_2<MyShopInfoVO> getCompanyInfo();
+    retrofit2.Call<MyShopInfoVO> getCompanyInfo();
 
     @POST("/api/v1/getadvinfo")
-    y3.b_2<MainAdVO> getAdvInfo(@Body a0_2 body);
+    retrofit2.Call<MainAdVO> getAdvInfo(@Body RequestBody body);
 
     /**
      * getShare and deleteShare take the same shareId and type pair, with the id as a long. Change
      * both together.
      */
     @POST("/api/v1/getshare")
-    y3.b_2<CarShareDetailVO> getShare(@Query("shareId") long shareId, @Query("type") int type);
+    retrofit2.Call<CarShareDetailVO> getShare(@Query("shareId") long shareId, @Query("type") int type);
 
     @POST("/api/v1/deleteshare")
-    y3.b_2<BaseVO> deleteShare(@Query("shareId") long shareId, @Query("type") int type);
+    retrofit2.Call<BaseVO> deleteShare(@Query("shareId") long shareId, @Query("type") int type);
 
     @POST("/api/v1/getinitconfig")
-    y3.b_2<MainAdFristVO> getInitConfig();
+    retrofit2.Call<MainAdFristVO> getInitConfig();
 
     @POST("/api/v1/loginout")
-    y3.b_2<BaseVO> logout();
+    retrofit2.Call<BaseVO> logout();
 
     @POST("/api/v1/addsalecart")
-    y3.b_2<BaseVO> addSaleCart(@Body a0_2 body);
+    retrofit2.Call<BaseVO> addSaleCart(@Body RequestBody body);
 
     /**
      * Updates and deletes for both carts decode into MySalesCarDeleteVO, so one response handler
      * covers all four calls.
      */
     @POST("/api/v1/updatesalecart")
-    y3.b_2<MySalesCarDeleteVO> updateSaleCart(@Body a0_2 body);
+    retrofit2.Call<MySalesCarDeleteVO> updateSaleCart(@Body RequestBody body);
 
     @POST("/api/v1/querycurrentcompanyprofitinfo")
-    y3.b_2<MyInfoCarBeanVO> queryCompanyProfit();
+    retrofit2.Call<MyInfoCarBeanVO> queryCompanyProfit();
 
     /**
      * Sale and buy cart listings share MySalesCarListVO. The filter arrives as a JSON body, not as
      * query values.
      */
     @POST("/api/v1/querysalecart")
-    y3.b_2<MySalesCarListVO> querySaleCart(@Body a0_2 body);
+    retrofit2.Call<MySalesCarListVO> querySaleCart(@Body RequestBody body);
 
     /**
      * If supplierName is null, the query parameter is left out entirely rather than sent empty.
      */
     @POST("/api/v1/querysalepartsupplier")
-    y3.b_2<CarCustomListVO> querySaleSupplier(@Query("supplierName") String supplierName);
+    retrofit2.Call<CarCustomListVO> querySaleSupplier(@Query("supplierName") String supplierName);
 
     /**
      * Cart ids are passed as strings here, while share ids above are longs.
      */
     @POST("/api/v1/deletesalecart")
-    y3.b_2<MySalesCarDeleteVO> deleteSaleCart(@Query("saleCartId") String saleCartId);
+    retrofit2.Call<MySalesCarDeleteVO> deleteSaleCart(@Query("saleCartId") String saleCartId);
 
     @POST("/api/v1/sharesalecart")
-    y3.b_2<CarBuyShareVO> shareSaleCart(@Body a0_2 body);
+    retrofit2.Call<CarBuyShareVO> shareSaleCart(@Body RequestBody body);
 
     @POST("/api/v1/querysalecartstatus")
-    y3.b_2<MySalesCarStatusVO> querySaleCartStatus();
+    retrofit2.Call<MySalesCarStatusVO> querySaleCartStatus();
 
     /**
      * The buy cart calls mirror the sale cart calls one for one, so changes to one set usually
      * apply to the other.
      */
     @POST("/api/v1/addbuycart")
-    y3.b_2<BaseVO> addBuyCart(@Body a0_2 body);
+    retrofit2.Call<BaseVO> addBuyCart(@Body RequestBody body);
 
     @POST("/api/v1/updatebuycart")
-    y3.b_2<MySalesCarDeleteVO> updateBuyCart(@Body a0_2 body);
+    retrofit2.Call<MySalesCarDeleteVO> updateBuyCart(@Body RequestBody body);
 
     @POST("/api/v1/querycompanycarbean")
-    y3.b_2<MyInfoCarBeanVO> queryCompanyCarBean();
+    retrofit2.Call<MyInfoCarBeanVO> queryCompanyCarBean();
 
     @POST("/api/v1/querybuycart")
-    y3.b_2<MySalesCarListVO> queryBuyCart(@Body a0_2 body);
+    retrofit2.Call<MySalesCarListVO> queryBuyCart(@Body RequestBody body);
 
     @POST("/api/v1/querybuypartsupplier")
-    y3.b_2<CarSupplierListVO> queryBuySupplier(@Query("supplierName") String supplierName);
+    retrofit2.Call<CarSupplierListVO> queryBuySupplier(@Query("supplierName") String supplierName);
 
     @POST("/api/v1/deletebuycart")
-    y3.b_2<MySalesCarDeleteVO> deleteBuyCart(@Query("buyCartId") String buyCartId);
+    retrofit2.Call<MySalesCarDeleteVO> deleteBuyCart(@Query("buyCartId") String buyCartId);
 
     @POST("/api/v1/sharebuycart")
-    y3.b_2<CarBuyShareVO> shareBuyCart(@Body a0_2 body);
+    retrofit2.Call<CarBuyShareVO> shareBuyCart(@Body RequestBody body);
 
     @POST("/api/v1/querybuycartstatus")
-    y3.b_2<MySalesCarStatusVO> queryBuyCartStatus();
+    retrofit2.Call<MySalesCarStatusVO> queryBuyCartStatus();
 
     @POST("/api/v1/queryshare")
-    y3.b_2<CarPlanHistoryVO> queryShare(@Body a0_2 body);
+    retrofit2.Call<CarPlanHistoryVO> queryShare(@Body RequestBody body);
 
     @POST("/api/v1/querybuyplanner")
-    y3.b_2<CarBuyPlannerVO> queryBuyPlanner();
+    retrofit2.Call<CarBuyPlannerVO> queryBuyPlanner();
 
     @POST("/api/v1/querybuybrandname")
-    y3.b_2<CarBrandListVO> queryBuyBrandName(@Query("brandName") String brandName);
+    retrofit2.Call<CarBrandListVO> queryBuyBrandName(@Query("brandName") String brandName);
 }

@@ -9,7 +9,7 @@ import com.solsaro.autopartswharf.vo.ImageServerVO;
 import com.solsaro.autopartswharf.vo.LoginResultVO;
 import com.solsaro.autopartswharf.vo.RefreshTokenVO;
 
-import l3.a0_2;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -21,29 +21,32 @@ import retrofit2.http.Query;
  */
 public interface LicenseApi {
     @POST("/api/v1/getbaseconfigvaluebyid")
-    y3.b_2<ImageServerVO> getBaseConfigValue(@Query("id") String id);
+    retrofit2.Call<ImageServerVO> getBaseConfigValue(@Query("id") String id);
 
     @POST("/api/v1/getapcmanufacturerlist")
-    y3.b_2<FacListVO> getManufacturerList();
+    retrofit2.Call<FacListVO> getManufacturerList();
 
     @POST("/api/v1/getlicenseprice")
-    y3.b_2<BaseVO> getLicensePrice();
+    retrofit2.Call<BaseVO> getLicensePrice();
 
     /**
      * The three LicenseServer.svc calls take only a JSON body and no query parameters.
      */
     @POST("/LicenseServer.svc/GetWebCompany")
-    y3.b_2<BindShopInfoVO> getWebCompany(@Body a0_2 body);
+    retrofit2.Call<BindShopInfoVO> getWebCompany(@Body RequestBody body);
 
     @POST("/LicenseServer.svc/SendSMSVerificationCode")
-    y3.b_2<BindGetCheckCodeVO> sendSmsCode(@Body a0_2 body);
+    retrofit2.Call<BindGetCheckCodeVO> sendSmsCode(@Body RequestBody body);
 
     @POST("/LicenseServer.svc/ValidateSMSCode")
-    y3.b_2<BindValidateCodeVO> validateSmsCode(@Body a0_2 body);
+    retrofit2.Call<BindValidateCodeVO> validateSmsCode(@Body RequestBody body);
 
     @POST("/api/v1/login")
-    y3.b_2<LoginResultVO> login(@Body a0_2 body);
+    retrofit2.Call<LoginResultVO> login(@Body RequestBody body);
 
     @POST("/api/v1/refreshtoken")
-    y3.b_2<RefreshTokenVO> refreshToken();
+    retrofit2.Call<RefreshTokenVO> refreshToken();
+
+    @POST("/api/v1/checkfaclicense")
+    retrofit2.Call<BaseVO> checkFacLicense();
 }

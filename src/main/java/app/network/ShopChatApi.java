@@ -17,7 +17,7 @@ import com.solsaro.autopartswharf.vo.RefreshUserTokenVO;
 import com.solsaro.autopartswharf.vo.ShareWinxinVO;
 import com.solsaro.autopartswharf.vo.TententPhoneCheckVO;
 
-import l3.a0_2;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -32,86 +32,86 @@ public interface ShopChatApi {
      * Login and both bind calls decode into LoginCodeVO, so their results can go to one handler.
      */
     @POST("/api/epc/stockshare/user/login.jhtml")
-    y3.b_2<LoginCodeVO> login(@Body a0_2 body);
+    retrofit2.Call<LoginCodeVO> login(@Body RequestBody body);
 
     @POST("/api/epc/stockshare/user/bandMobileOrWx.jhtml")
-    y3.b_2<LoginCodeVO> bindMobileOrWx(@Body a0_2 body);
+    retrofit2.Call<LoginCodeVO> bindMobileOrWx(@Body RequestBody body);
 
     @POST("/api/epc/stockshare/user/bandEpcShop.jhtml")
-    y3.b_2<LoginCodeVO> bindEpcShop(@Body a0_2 body);
+    retrofit2.Call<LoginCodeVO> bindEpcShop(@Body RequestBody body);
 
     @POST("/api/epc/stockshare/user/addNewShop.jhtml")
-    y3.b_2<LoginCodeVO> addNewShop(@Body a0_2 body);
+    retrofit2.Call<LoginCodeVO> addNewShop(@Body RequestBody body);
 
     @POST("/api/epc/stockshare/user/findEpcShopInfoNew.jhtml")
-    y3.b_2<LoginGetShopInfoVO> findEpcShopInfo(@Body a0_2 body);
+    retrofit2.Call<LoginGetShopInfoVO> findEpcShopInfo(@Body RequestBody body);
 
     @POST("/api/epc/stockshare/spEnquiry/bid/chat/sendMsg.jhtml")
-    y3.b_2<BaseWharfVO> sendChatMsg(@Body a0_2 body);
+    retrofit2.Call<BaseWharfVO> sendChatMsg(@Body RequestBody body);
 
     @POST("/api/epc/stockshare/baseInfo/chatGroup/name.jhtml")
-    y3.b_2<MainMessageFilterListVO> getChatGroupName(@Body a0_2 body);
+    retrofit2.Call<MainMessageFilterListVO> getChatGroupName(@Body RequestBody body);
 
     @POST("/api/epc/stockshare/baseInfo/chatGroup/info.jhtml")
-    y3.b_2<MyChatGroupInfoVO> getChatGroupInfo(@Body a0_2 body);
+    retrofit2.Call<MyChatGroupInfoVO> getChatGroupInfo(@Body RequestBody body);
 
     @POST("/api/epc/stockshare/shop/carBean/activityList.jhtml")
-    y3.b_2<MainCarBeanVO> getActivityList(@Body a0_2 body);
+    retrofit2.Call<MainCarBeanVO> getActivityList(@Body RequestBody body);
 
     @POST("/api/epc/stockshare/shop/myWxShareInfo.jhtml")
-    y3.b_2<ShareWinxinVO> getShareWeixinInfo(@Body a0_2 body);
+    retrofit2.Call<ShareWinxinVO> getShareWeixinInfo(@Body RequestBody body);
 
     @POST("/api/epc/stockshare/shop/app/index.jhtml")
-    y3.b_2<MainNewUserInfoVO> getShopIndex(@Body a0_2 body);
+    retrofit2.Call<MainNewUserInfoVO> getShopIndex(@Body RequestBody body);
 
     @POST("/api/epc/stockshare/user/appUpdate.jhtml")
-    y3.b_2<CheckVersionVO> checkAppUpdate(@Body a0_2 body);
+    retrofit2.Call<CheckVersionVO> checkAppUpdate(@Body RequestBody body);
 
     @POST("/api/epc/stockshare/shop/findCustomCommonWordList.jhtml")
-    y3.b_2<MessageCommonWordListVO> findCustomCommonWordList(@Body a0_2 body);
+    retrofit2.Call<MessageCommonWordListVO> findCustomCommonWordList(@Body RequestBody body);
 
     @POST("/api/epc/stockshare/shop/saveCustomCommonWord.jhtml")
-    y3.b_2<BaseWharfVO> saveCustomCommonWord(@Body a0_2 body);
+    retrofit2.Call<BaseWharfVO> saveCustomCommonWord(@Body RequestBody body);
 
     @POST("/api/epc/stockshare/shop/deleteCustomCommonWord.jhtml")
-    y3.b_2<BaseWharfVO> deleteCustomCommonWord(@Body a0_2 body);
+    retrofit2.Call<BaseWharfVO> deleteCustomCommonWord(@Body RequestBody body);
 
     @POST("/api/epc/stockshare/enquiry/enquiryPart/manualTranslate.jhtml")
-    y3.b_2<BaseWharfVO> manualTranslate(@Body a0_2 body);
+    retrofit2.Call<BaseWharfVO> manualTranslate(@Body RequestBody body);
 
     @POST("/api/epc/stockshare/shop/app/refreshToken.jhtml")
-    y3.b_2<RefreshUserTokenVO> refreshUserToken(@Body a0_2 body);
+    retrofit2.Call<RefreshUserTokenVO> refreshUserToken(@Body RequestBody body);
 
     /**
      * This is the only call in this interface sent without a body.
      */
     @POST("/api/epc/stockshare/shop/findShopComplaintReasonList.jhtml")
-    y3.b_2<MyChatComplaintReasonVO> findShopComplaintReasonList();
+    retrofit2.Call<MyChatComplaintReasonVO> findShopComplaintReasonList();
 
     @POST("/api/epc/stockshare/shop/saveShopComplaint.jhtml")
-    y3.b_2<BaseWharfVO> saveShopComplaint(@Body a0_2 body);
+    retrofit2.Call<BaseWharfVO> saveShopComplaint(@Body RequestBody body);
 
     @POST("/api/epc/stockshare/shop/customerService/createChatGroup.jhtml")
-    y3.b_2<CreateServiceGroupVO> createChatGroup(@Body a0_2 body);
+    retrofit2.Call<CreateServiceGroupVO> createChatGroup(@Body RequestBody body);
 
     /**
      * The message, upload and voice analysis calls all decode into LoginGetCodeVO, whatever the
      * server puts in them.
      */
     @POST("/tenlanes/api/common/sendmessages")
-    y3.b_2<LoginGetCodeVO> sendMessages(@Body a0_2 body);
+    retrofit2.Call<LoginGetCodeVO> sendMessages(@Body RequestBody body);
 
     @POST("/tenlanes/api/common/sendmessagesverify")
-    y3.b_2<LoginGetCodeVO> sendMessagesVerify(@Body a0_2 body);
+    retrofit2.Call<LoginGetCodeVO> sendMessagesVerify(@Body RequestBody body);
 
     @POST("/tenlanes/api/common/uploadimage")
-    y3.b_2<LoginGetCodeVO> uploadImage(@Body a0_2 body);
+    retrofit2.Call<LoginGetCodeVO> uploadImage(@Body RequestBody body);
 
     @POST("/tenlanes/api/aiquote/aiunifyvoiceanalysistxt")
-    y3.b_2<LoginGetCodeVO> aiUnifyVoiceAnalysis(@Body a0_2 body);
+    retrofit2.Call<LoginGetCodeVO> aiUnifyVoiceAnalysis(@Body RequestBody body);
 
     @POST("/tenlanes/api/tim/createusersig")
-    y3.b_2<OrderInitSysBean> createUserSig(@Body a0_2 body);
+    retrofit2.Call<OrderInitSysBean> createUserSig(@Body RequestBody body);
 
     /**
      * This is the only path without a leading slash. It is resolved relative to the base URL's
@@ -119,7 +119,7 @@ public interface ShopChatApi {
      * go in the URL.
      */
     @POST("v5/rapidauth/validate")
-    y3.b_2<TententPhoneCheckVO> validateRapidAuth(@Query("sdkappid") String sdkAppId,
+    retrofit2.Call<TententPhoneCheckVO> validateRapidAuth(@Query("sdkappid") String sdkAppId,
                                                @Query("random") String random,
-                                               @Body a0_2 body);
+                                               @Body RequestBody body);
 }

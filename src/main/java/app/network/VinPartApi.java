@@ -5,7 +5,7 @@ import com.solsaro.autopartswharf.vo.PartCheckIsInCarVO;
 import com.solsaro.autopartswharf.vo.RefreshEpcVO;
 import com.solsaro.autopartswharf.vo.VinFacMapListVO;
 
-import l3.a0_2;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -21,52 +21,52 @@ public interface VinPartApi {
      * affects both.
      */
     @POST("/api/v1/getapccondvinlistbycompress")
-    y3.b_2<VinFacMapListVO> getCondVinListByCompress(@Query("manufacturerId") String manufacturerId,
-                                                 @Body a0_2 body);
+    retrofit2.Call<VinFacMapListVO> getCondVinListByCompress(@Query("manufacturerId") String manufacturerId,
+                                                 @Body RequestBody body);
 
     @POST("/api/v1/getapcmodelidconcat")
-    y3.b_2<ModelIdStringVO> getModelIdConcat(@Query("manufacturerId") String manufacturerId,
-                                         @Body a0_2 body);
+    retrofit2.Call<ModelIdStringVO> getModelIdConcat(@Query("manufacturerId") String manufacturerId,
+                                         @Body RequestBody body);
 
     @POST("/api/v1/refreshepc")
-    y3.b_2<RefreshEpcVO> refreshEpc(@Body a0_2 body);
+    retrofit2.Call<RefreshEpcVO> refreshEpc(@Body RequestBody body);
 
     /**
      * This path is spelled differently from its siblings and must match the server character for
      * character.
      */
     @POST("/api/v1/getapcvindesclistcompress")
-    y3.b_2<VinFacMapListVO> getVinDescList(@Query("manufacturerId") String manufacturerId,
-                                        @Body a0_2 body);
+    retrofit2.Call<VinFacMapListVO> getVinDescList(@Query("manufacturerId") String manufacturerId,
+                                        @Body RequestBody body);
 
     @POST("/api/v1/getapcmainsubgrouplistbycompress")
-    y3.b_2<VinFacMapListVO> getMainSubGroupList(@Query("manufacturerId") String manufacturerId,
-                                          @Body a0_2 body);
+    retrofit2.Call<VinFacMapListVO> getMainSubGroupList(@Query("manufacturerId") String manufacturerId,
+                                          @Body RequestBody body);
 
     @POST("/api/v1/getapcimagegroupvinlistbycompress")
-    y3.b_2<VinFacMapListVO> getImageGroupVinList(@Query("manufacturerId") String manufacturerId,
-                                          @Body a0_2 body);
+    retrofit2.Call<VinFacMapListVO> getImageGroupVinList(@Query("manufacturerId") String manufacturerId,
+                                          @Body RequestBody body);
 
     @POST("/api/v1/getapcimagepartvinlistbycompress")
-    y3.b_2<VinFacMapListVO> getImagePartVinList(@Query("manufacturerId") String manufacturerId,
-                                          @Body a0_2 body);
+    retrofit2.Call<VinFacMapListVO> getImagePartVinList(@Query("manufacturerId") String manufacturerId,
+                                          @Body RequestBody body);
 
     @POST("/api/v1/getpartbaseinfoforvin")
-    y3.b_2<VinFacMapListVO> getPartBaseInfoForVin(@Query("manufacturerId") String manufacturerId,
-                                            @Body a0_2 body);
+    retrofit2.Call<VinFacMapListVO> getPartBaseInfoForVin(@Query("manufacturerId") String manufacturerId,
+                                            @Body RequestBody body);
 
     @POST("/api/v1/isexistspart")
-    y3.b_2<PartCheckIsInCarVO> isExistsPart(@Body a0_2 body);
+    retrofit2.Call<PartCheckIsInCarVO> isExistsPart(@Body RequestBody body);
 
     @POST("/api/v1/getpartgroupneighbor")
-    y3.b_2<VinFacMapListVO> getPartGroupNeighbor(@Body a0_2 body);
+    retrofit2.Call<VinFacMapListVO> getPartGroupNeighbor(@Body RequestBody body);
 
     /**
      * The body comes before the query parameter here. Parameters are bound by their annotations,
      * so the order does not change the request.
      */
     @POST("/api/v1/getqcjapcrealimage")
-    y3.b_2<VinFacMapListVO> getQcjRealImage(@Body a0_2 body,
+    retrofit2.Call<VinFacMapListVO> getQcjRealImage(@Body RequestBody body,
                                          @Query("manufacturerId") String manufacturerId);
 
     /**
@@ -74,9 +74,9 @@ public interface VinPartApi {
      * written.
      */
     @POST("/api/v1/GetXCRPartGroupList")
-    y3.b_2<VinFacMapListVO> getXcrPartGroupList(@Query("authId") String authId,
-                                               @Body a0_2 body);
+    retrofit2.Call<VinFacMapListVO> getXcrPartGroupList(@Query("authId") String authId,
+                                               @Body RequestBody body);
 
     @POST("/api/v1/getpartgrouplistnew")
-    y3.b_2<VinFacMapListVO> getPartGroupListNew(@Body a0_2 body);
+    retrofit2.Call<VinFacMapListVO> getPartGroupListNew(@Body RequestBody body);
 }

@@ -39,18 +39,18 @@ import com.rich.oauth.callback.PreLoginCallback;
 import com.rich.oauth.core.RichAuth;
 import com.tenlanes.autopartswharf.R;
 
-import j1.Transition;
+import com.bumptech.glide.request.animation.GlideAnimation;
 
-import k0.RequestManager;
+import com.bumptech.glide.Glide;
 
-import k1.ImageTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import p1.DialogClickListener;
 
-import v1.Logger;
+import log.LogUtil;
 
-import z1.PermissionUtil;
-import z1.PrefsUtil;
+import util.PermissionUtil;
+import utils.SharedPreferencesUtil;
 
 /**
  * Splash screen. On first launch it shows a consent dialog, then an optional remote splash image
@@ -85,7 +85,7 @@ public class SplashActivity extends BaseActivity {
      * "epcPrivacy" defaults to true, so the consent dialog shows until the user taps agree once.
      */
     private void initStart() {
-        if ((boolean) PrefsUtil.get(this, "epcPrivacy", true)) {
+        if ((boolean) SharedPreferencesUtil.get(this, "epcPrivacy", true)) {
             initStartPrivacy();
         } else {
             start();
@@ -129,7 +129,7 @@ public class SplashActivity extends BaseActivity {
         NormalShowDialog norDialog1 = new NormalShowDialog(SplashActivity.this, span, "服务协议和隐私政策", "同意", "暂不使用", false, new DialogClickListener() {
             @Override
             public void onitemclick(int positon, int id) {
-                PrefsUtil.put(SplashActivity.this, "epcPrivacy", false);
+                SharedPreferencesUtil.put(SplashActivity.this, "epcPrivacy", false);
                 start();
             }
         }, new DialogClickListener() {
@@ -158,9 +158,9 @@ public class SplashActivity extends BaseActivity {
                 }
             }, 2000);
         } else {
-            RequestManager.with(SplashActivity.this).load(splashImg).asBitmap().into(new ImageTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
+            Glide.with(SplashActivity.this).load(splashImg).asBitmap().into(new SimpleTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
                 @Override
-                public void onResourceReady(Bitmap bitmap, Transition transition) {
+                public void onResourceReady(Bitmap bitmap, GlideAnimation transition) {
                     // The image becomes the window background, and the default splash views are
                     // hidden so it shows through.
                     getWindow().setBackgroundDrawable(new BitmapDrawable(null, bitmap));
@@ -224,8 +224,8 @@ public class SplashActivity extends BaseActivity {
     private void startApp() {
         // Key "1.0.0" marks whether the intro guide was shown. It defaults to true and is cleared
         // before the guide opens, so the guide appears once.
-        if ((boolean) PrefsUtil.get(this, "1.0.0", true)) {
-            PrefsUtil.put(this, "1.0.0", false);
+        if ((boolean) SharedPreferencesUtil.get(this, "1.0.0", true)) {
+            SharedPreferencesUtil.put(this, "1.0.0", false);
             startActivity(new Intent(SplashActivity.this, SplashGuideActivity.class));
             finish();
             return;
@@ -261,7 +261,7 @@ public class SplashActivity extends BaseActivity {
             RichAuth.getInstance().preLogin(this, new PreLoginCallback() {
                 @Override
                 public void onPreLoginSuccess() {
-                    Logger.d("预登录成功");
+                    LogUtil.d("预登录成功");
                     Intent intent = new Intent(SplashActivity.this, LoginEmpyActivity.class);
                     startActivity(intent);
                     finish();
@@ -278,7 +278,7 @@ public class SplashActivity extends BaseActivity {
 
                 @Override
                 public void onPreLoginFailure(String errorMsg) {
-                    Logger.d("预登录失败：" + errorMsg);
+                    LogUtil.d("预登录失败：" + errorMsg);
                     Intent intent = new Intent(SplashActivity.this, LoginAutoActivity.class);
                     startActivity(intent);
                     finish();
@@ -310,7 +310,7 @@ public class SplashActivity extends BaseActivity {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 startApp();
             } else {
-                PermissionUtil.savePermissionState(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
+                PermissionUtil.setForbidden(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
                 showToast("获取权限失败");
                 startApp();
             }

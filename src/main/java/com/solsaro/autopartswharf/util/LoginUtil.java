@@ -26,7 +26,7 @@ import java.util.Map;
 import app.network.LicenseApi;
 import callback.ApiCallback;
 import common.LogoutRecord;
-import logging.LogUtil;
+import log.LogUtil;
 import network.LoadingUtil;
 import network.RetrofitClient;
 

@@ -37,10 +37,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import callback.RequestCallback;
+import callback.ApiCallback;
 import callback.StringCallback;
 
-import compat.PermissionCompat;
 
 import compress.CompressFilter;
 import compress.CompressListener;
@@ -85,12 +84,12 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tenlanes.autopartswharf.R;
 import com.tenlanes.autopartswharf.wxapi.WXEntryActivity;
 
-import gif.GifImage;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 import http.ApiClient;
-import http.ApiManager;
+import network.RetrofitClient;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -107,9 +106,8 @@ import location.LocationResult;
 
 import log.LogUtil;
 
-import net.ApiCall;
-import net.ApiCallback;
-import net.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import app.network.JsonBodies;
 import app.network.LicenseApi;
@@ -117,18 +115,16 @@ import app.network.ShopChatApi;
 
 import org.json.JSONException;
 
-import request.ImageRequestListener;
+import com.bumptech.glide.request.RequestListener;
 
-import target.ImageTarget;
+import com.bumptech.glide.request.target.Target;
 
 import util.AudioRecorder;
 import util.ClipboardUtil;
 import util.FacUpdateNotice;
 import util.ImageUtil;
-import util.LoginState;
-import util.ParamEncoder;
+import utils.Base64Util;
 import util.PermissionUtil;
-import util.ResultDecoder;
 import util.StatusBarUtil;
 import util.VoicePlayer;
 import util.WxShareUtil;
@@ -337,7 +333,7 @@ public class HtmlCurrencyActivity extends BaseActivity {
                         Map<String, Object> map = new HashMap<>();
                         map.put("params", params);
 
-                        map.put("userInfo", ParamEncoder.encode(new Gson().toJson(getUserInfo())));
+                        map.put("userInfo", Base64Util.encode(new Gson().toJson(LoginUtil.getUserInfo())));
 
                         LogUtil.d("new Gson().toJson(map)---" + new Gson().toJson(map));
                         mainWebview.callHandler("refreshUserData", new Object[]{new Gson().toJson(map)}, new wendu.dsbridge.OnReturnValue<Object>() {
@@ -553,17 +549,17 @@ public class HtmlCurrencyActivity extends BaseActivity {
     private void showSpeedyVoiceDialog() {
         View layout = LayoutInflater.from(this).inflate(R.layout.layout_speech_voice_dialog, null);
         viewHolderShare = new ViewHolderSpeedy(layout);
-        ImageLoader.with(this).load(R.drawable.speed_voice).asGif().listener(new ImageRequestListener<Integer, GifImage>() {
+        Glide.with(this).load(R.drawable.speed_voice).asGif().listener(new RequestListener<Integer, GifDrawable>() {
             @Override
-            public boolean onResourceReady(GifImage resource, Integer model, ImageTarget<GifImage> target, boolean isFirstResource, boolean isFromMemoryCache) {
-                if (resource instanceof GifImage) {
-                    ((GifImage) resource).setLoopCount(1000);
+            public boolean onResourceReady(GifDrawable resource, Integer model, Target<GifDrawable> target, boolean isFirstResource, boolean isFromMemoryCache) {
+                if (resource instanceof GifDrawable) {
+                    ((GifDrawable) resource).setLoopCount(1000);
                 }
                 return false;
             }
 
             @Override
-            public boolean onException(Exception e, Integer model, ImageTarget<GifImage> target, boolean isFirstResource) {
+            public boolean onException(Exception e, Integer model, Target<GifDrawable> target, boolean isFirstResource) {
                 return false;
             }
         }).into(viewHolderShare.ivGifShow);
@@ -593,13 +589,13 @@ public class HtmlCurrencyActivity extends BaseActivity {
     }
 
     private void updateDataFaclist() {
-        if (TextUtils.isEmpty(LoginState.getToken())) {
+        if (TextUtils.isEmpty(LoginUtil.getToken())) {
             return;
         }
         ApiClient.init();
-        ((LicenseApi) ApiManager.getInstance().create(LicenseApi.class)).checkFacLicense().enqueue(new ApiCallback<BaseVO>() {
+        RetrofitClient.getInstance().create(LicenseApi.class).checkFacLicense().enqueue(new ApiCallback<BaseVO>() {
             @Override
-            public void onResponse(ApiCall<BaseVO> call, ApiResponse<BaseVO> response) {
+            public void onResponse(Call<BaseVO> call, Response<BaseVO> response) {
                 if (response.isSuccessful() && response.body().getStatus().equals("1")) {
                     FacUpdateNotice.show(HtmlCurrencyActivity.this, new FacUpdateNotice.Callback() {
                         @Override
@@ -610,7 +606,7 @@ public class HtmlCurrencyActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(ApiCall<BaseVO> call, Throwable t) {
+            public void onFailure(Call<BaseVO> call, Throwable t) {
             }
         });
     }
@@ -624,13 +620,13 @@ public class HtmlCurrencyActivity extends BaseActivity {
 
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("voice_base64", speechBase64);
-        requestEnqueue(initApiWharf(ShopChatApi.class).aiUnifyVoiceAnalysis(JsonBodies.toJsonBody(paramsMap)), new RequestCallback<LoginGetCodeVO>() {
+        requestEnqueue(initApiWharf(ShopChatApi.class).aiUnifyVoiceAnalysis(JsonBodies.toJsonBody(paramsMap)), new ApiCallback<LoginGetCodeVO>() {
             @Override
-            public void onResponse(ApiCall<LoginGetCodeVO> call, ApiResponse<LoginGetCodeVO> response) {
+            public void onResponse(Call<LoginGetCodeVO> call, Response<LoginGetCodeVO> response) {
                 if (response.isSuccessful() && TextUtils.equals("10001", response.body().getResultCode()) &&
                         !TextUtils.isEmpty(response.body().getResultContent())) {
                     String encryptContent = response.body().getResultContent();
-                    encryptContent = ResultDecoder.decode(encryptContent);
+                    encryptContent = Base64Util.decode(encryptContent);
 
                     HtmlCurrencySpeechResultVO resultVO = new Gson().fromJson(encryptContent, HtmlCurrencySpeechResultVO.class);
                     if (resultVO.getResult() != null) {
@@ -647,7 +643,7 @@ public class HtmlCurrencyActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(ApiCall<LoginGetCodeVO> call, Throwable t) {
+            public void onFailure(Call<LoginGetCodeVO> call, Throwable t) {
                 t.printStackTrace();
             }
 
@@ -734,7 +730,7 @@ public class HtmlCurrencyActivity extends BaseActivity {
         if (mainWebview != null) {
             Map<String, Object> map = new HashMap<>();
             map.put("params", "");
-            map.put("userInfo", ParamEncoder.encode(new Gson().toJson(LoginUtil.getUserInfo())));
+            map.put("userInfo", Base64Util.encode(new Gson().toJson(LoginUtil.getUserInfo())));
             mainWebview.callHandler("refreshPageData", new Object[]{new Gson().toJson(map)}, new wendu.dsbridge.OnReturnValue<String>() {
                 @Override
                 public void onValue(String retValue) {
@@ -969,8 +965,8 @@ public class HtmlCurrencyActivity extends BaseActivity {
         public void onClickLocation(Object args, wendu.dsbridge.CompletionHandler handler) throws JSONException {
             handlerThis = handler;
 
-            if (PermissionCompat.checkSelfPermission(HtmlCurrencyActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                    || PermissionCompat.checkSelfPermission(HtmlCurrencyActivity.this,
+            if (ActivityCompat.checkSelfPermission(HtmlCurrencyActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                    || ActivityCompat.checkSelfPermission(HtmlCurrencyActivity.this,
                     Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 
                 if (PermissionUtil.isForbidden(HtmlCurrencyActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION)) {
@@ -1062,11 +1058,11 @@ public class HtmlCurrencyActivity extends BaseActivity {
                                 return;
                             }
 
-                            String json = ParamEncoder.encode(new Gson().toJson(map)).replaceAll("\n", "");
+                            String json = Base64Util.encode(new Gson().toJson(map)).replaceAll("\n", "");
                             WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                             req.userName = "MINI_PROGRAM_ORIGINAL_ID"; // 填小程序原始id
                             req.path = "pages/pay/index?form=wharf&canBack=1&key=" + json; //拉起小程序页面的可带参路径
-                            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
+                            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
                             api.sendReq(req);
                             //支付宝
                         } else if (startNewPageJson.getPayType() == 1) {
@@ -1095,11 +1091,11 @@ public class HtmlCurrencyActivity extends BaseActivity {
                                 showToast("请安装微信");
                                 return;
                             }
-                            String json = ParamEncoder.encode(startNewPageJson.getParams()).replaceAll("\n", "");
+                            String json = Base64Util.encode(startNewPageJson.getParams()).replaceAll("\n", "");
                             WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                             req.userName = "MINI_PROGRAM_ORIGINAL_ID"; // 填小程序原始id
                             req.path = "pages/pay/index?form=wharfOrder&canBack=1&key=" + json; //拉起小程序页面的可带参路径
-                            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
+                            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
                             api.sendReq(req);
                             //支付宝
                         } else if (startNewPageJson.getPayType() == 1) {
@@ -1187,8 +1183,8 @@ public class HtmlCurrencyActivity extends BaseActivity {
         public void onOpenCamera(Object args, wendu.dsbridge.CompletionHandler handler) throws JSONException {
             handlerThis = handler;
 
-            if (PermissionCompat.checkSelfPermission(HtmlCurrencyActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
-                    || PermissionCompat.checkSelfPermission(HtmlCurrencyActivity.this,
+            if (ActivityCompat.checkSelfPermission(HtmlCurrencyActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
+                    || ActivityCompat.checkSelfPermission(HtmlCurrencyActivity.this,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 if (PermissionUtil.isForbidden(HtmlCurrencyActivity.this, Manifest.permission.CAMERA)) {
                     showToast("请手动打开相机、文件夹权限");
@@ -1210,7 +1206,7 @@ public class HtmlCurrencyActivity extends BaseActivity {
         public void onVoiceInputSearchPart(Object args, wendu.dsbridge.CompletionHandler handler) throws JSONException {
             handlerThis = handler;
 
-            if (PermissionCompat.checkSelfPermission(HtmlCurrencyActivity.this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+            if (ActivityCompat.checkSelfPermission(HtmlCurrencyActivity.this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
                 if (PermissionUtil.isForbidden(HtmlCurrencyActivity.this, Manifest.permission.RECORD_AUDIO)) {
                     showToast("请手动打开录音权限");
                 } else {
@@ -1335,7 +1331,7 @@ public class HtmlCurrencyActivity extends BaseActivity {
         public void onOpenAlbum(Object args, wendu.dsbridge.CompletionHandler handler) throws JSONException {
             handlerThis = handler;
 
-            if (PermissionCompat.checkSelfPermission(HtmlCurrencyActivity.this,
+            if (ActivityCompat.checkSelfPermission(HtmlCurrencyActivity.this,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 if (PermissionUtil.isForbidden(HtmlCurrencyActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     showToast("请手动打开相册权限");
@@ -1510,8 +1506,8 @@ public class HtmlCurrencyActivity extends BaseActivity {
         public void onAlbumSearchPart(Object args, wendu.dsbridge.CompletionHandler handler) throws JSONException {
             handlerThis = handler;
 
-            if (PermissionCompat.checkSelfPermission(HtmlCurrencyActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
-                    || PermissionCompat.checkSelfPermission(HtmlCurrencyActivity.this,
+            if (ActivityCompat.checkSelfPermission(HtmlCurrencyActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
+                    || ActivityCompat.checkSelfPermission(HtmlCurrencyActivity.this,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 if (PermissionUtil.isForbidden(HtmlCurrencyActivity.this, Manifest.permission.CAMERA)) {
                     showToast("请手动打开相机、文件夹权限");
@@ -1573,7 +1569,7 @@ public class HtmlCurrencyActivity extends BaseActivity {
             }
             nameplate = vinData.isNameplate();
 
-            if (PermissionCompat.checkSelfPermission(HtmlCurrencyActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            if (ActivityCompat.checkSelfPermission(HtmlCurrencyActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 if (PermissionUtil.isForbidden(HtmlCurrencyActivity.this, Manifest.permission.CAMERA)) {
                     showToast("请手动开启相机权限");
                 } else {

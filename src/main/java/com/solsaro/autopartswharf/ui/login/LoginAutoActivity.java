@@ -52,11 +52,11 @@ import app.network.JsonBodies;
 import app.network.ShopChatApi;
 
 import callback.ApiCallback;
-import callback.WxCallback;
+import callback.StringCallback;
 
-import config.WxConstants;
+import config.AppConfig;
 
-import log.Logger;
+import log.LogUtil;
 
 import bus.BusProvider;
 
@@ -65,10 +65,10 @@ import event.WxLoginResultEvent;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import util.ClipboardCodec;
-import util.DeviceUtil;
-import util.SignUtil;
-import util.VerifyCodeTimer;
+import utils.Base64Util;
+import utils.SystemUtil;
+import utils.SignUtil;
+import utils.CodeCountDownTimer;
 
 /**
  * Login screen with a one-key panel, a phone and SMS-code panel, and WeChat login. Share data
@@ -173,8 +173,8 @@ public class LoginAutoActivity extends BaseActivity {
         map.put("code", code);
         map.put("type", 1);
         map.put("platform", "1");
-        if (DeviceUtil.isHarmony()) {
-            map.put("osInfo", "Harmony " + DeviceUtil.harmonyVersion());
+        if (SystemUtil.isHarmonyOs()) {
+            map.put("osInfo", "Harmony " + SystemUtil.getHarmonyVersion());
         } else {
             map.put("osInfo", "ANDROID " + Build.VERSION.RELEASE);
         }
@@ -242,8 +242,8 @@ public class LoginAutoActivity extends BaseActivity {
         map.put("shareCode", shareCode);
         map.put("openId", openId);
         map.put("nickName", nickName);
-        if (DeviceUtil.isHarmony()) {
-            map.put("osInfo", "Harmony " + DeviceUtil.harmonyVersion());
+        if (SystemUtil.isHarmonyOs()) {
+            map.put("osInfo", "Harmony " + SystemUtil.getHarmonyVersion());
         } else {
             map.put("osInfo", "ANDROID " + Build.VERSION.RELEASE);
         }
@@ -296,7 +296,7 @@ public class LoginAutoActivity extends BaseActivity {
             @Override
             public void onClick(final View widget) {
                 showToast("1");
-                Logger.d("-------------------");
+                LogUtil.d("-------------------");
                 avoidHintColor(widget);
             }
         }, 0, 12, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -307,7 +307,7 @@ public class LoginAutoActivity extends BaseActivity {
             @Override
             public void onClick(final View widget) {
                 showToast("2");
-                Logger.d("-------------------");
+                LogUtil.d("-------------------");
                 avoidHintColor(widget);
             }
         }, 13, 23, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -338,7 +338,7 @@ public class LoginAutoActivity extends BaseActivity {
             @Override
             public void onClick(final View widget) {
                 showToast("1");
-                Logger.d("-------------------");
+                LogUtil.d("-------------------");
                 avoidHintColor(widget);
             }
         }, 12, 22, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -349,7 +349,7 @@ public class LoginAutoActivity extends BaseActivity {
             @Override
             public void onClick(final View widget) {
                 showToast("2");
-                Logger.d("-------------------");
+                LogUtil.d("-------------------");
                 avoidHintColor(widget);
             }
         }, 23, 33, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -376,7 +376,7 @@ public class LoginAutoActivity extends BaseActivity {
                     public void onResponse(Call<LoginGetCodeVO> call, Response<LoginGetCodeVO> response) {
                         if (TextUtils.equals("10001", response.body().getResultCode())) {
                             showToast(response.body().getResultMsg());
-                            VerifyCodeTimer verifyCodeTimer = new VerifyCodeTimer(tvGetCode, 120000L, 1000L, getResources().getColor(com.rich.oauth.R.color.colorPrimary));
+                            CodeCountDownTimer verifyCodeTimer = new CodeCountDownTimer(tvGetCode, 120000L, 1000L, getResources().getColor(com.rich.oauth.R.color.colorPrimary));
                             verifyCodeTimer.start();
                         } else {
                             showToast(response.body().getResultMsg());
@@ -556,7 +556,7 @@ public class LoginAutoActivity extends BaseActivity {
                 // code from the callback is dropped without a message. loginWechatType is set to 2
                 // as soon as auth is requested, not when it succeeds.
                 if (cbAgreementCode.isChecked()) {
-                    WXEntryActivity.requestAuth(LoginAutoActivity.this, WXEntryActivity.buildAuthRequest(LoginAutoActivity.this, WxConstants.SCOPE), new WxCallback() {
+                    WXEntryActivity.sendAuth(LoginAutoActivity.this, WXEntryActivity.registerWxApi(LoginAutoActivity.this, AppConfig.WX_APP_ID), new StringCallback() {
                         @Override
                         public void onCall(String code) {
                             if (!TextUtils.isEmpty(code)) {
@@ -569,7 +569,7 @@ public class LoginAutoActivity extends BaseActivity {
                     new LoginOnekeyShowAgreementDialog(LoginAutoActivity.this, getCodeShowDialogStr(), new LoginOnekeyShowAgreementDialog.DialogCallBack() {
                         @Override
                         public void onitemclick() {
-                            WXEntryActivity.requestAuth(LoginAutoActivity.this, WXEntryActivity.buildAuthRequest(LoginAutoActivity.this, WxConstants.SCOPE), new WxCallback() {
+                            WXEntryActivity.sendAuth(LoginAutoActivity.this, WXEntryActivity.registerWxApi(LoginAutoActivity.this, AppConfig.WX_APP_ID), new StringCallback() {
                                 @Override
                                 public void onCall(String code) {
                                     if (!TextUtils.isEmpty(code)) {
@@ -606,7 +606,7 @@ public class LoginAutoActivity extends BaseActivity {
             @Override
             public void onClick(final View widget) {
                 showToast("1");
-                Logger.d("-------------------");
+                LogUtil.d("-------------------");
                 avoidHintColor(widget);
             }
         }, 7, 20, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -617,7 +617,7 @@ public class LoginAutoActivity extends BaseActivity {
             @Override
             public void onClick(final View widget) {
                 showToast("2");
-                Logger.d("-------------------");
+                LogUtil.d("-------------------");
                 avoidHintColor(widget);
             }
         }, 21, 31, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -656,7 +656,7 @@ public class LoginAutoActivity extends BaseActivity {
                 intent.putExtra("url", "https:/docs.example//#/user/agreementprotocol");
                 intent.putExtra("title", "注册协议");
                 startActivity(intent);
-                Logger.d("-------------------");
+                LogUtil.d("-------------------");
                 avoidHintColor(widget);
             }
         }, 7, 17, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -670,7 +670,7 @@ public class LoginAutoActivity extends BaseActivity {
                 intent.putExtra("url", "https:/docs.example/protocol/privacypolicy.html");
                 intent.putExtra("title", "隐私权限");
                 startActivity(intent);
-                Logger.d("-------------------");
+                LogUtil.d("-------------------");
                 avoidHintColor(widget);
             }
         }, 18, 29, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -701,8 +701,8 @@ public class LoginAutoActivity extends BaseActivity {
         map.put("shareCode", shareCode);
         map.put("openId", openId);
         map.put("nickName", nickName);
-        if (DeviceUtil.isHarmony()) {
-            map.put("osInfo", "Harmony " + DeviceUtil.harmonyVersion());
+        if (SystemUtil.isHarmonyOs()) {
+            map.put("osInfo", "Harmony " + SystemUtil.getHarmonyVersion());
         } else {
             map.put("osInfo", "ANDROID " + Build.VERSION.RELEASE);
         }
@@ -799,7 +799,7 @@ public class LoginAutoActivity extends BaseActivity {
                 try {
                     // An empty clipboard gives "" here, and Gson maps that to null, so the fields
                     // below are left untouched.
-                    String enCodeStr = ClipboardCodec.decode(getClipboardStr());
+                    String enCodeStr = Base64Util.decode(getClipboardStr());
                     LoginShareCodeVO loginShareCodeVO = new Gson().fromJson(enCodeStr, LoginShareCodeVO.class);
                     if (loginShareCodeVO != null) {
                         shareCode = loginShareCodeVO.getShareCode();

@@ -36,8 +36,8 @@ import app.network.ShopChatApi;
 
 import callback.ApiCallback;
 
-import http.Call;
-import http.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import utils.CodeCountDownTimer;
 import utils.Base64Util;

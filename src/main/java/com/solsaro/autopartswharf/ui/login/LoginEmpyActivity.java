@@ -38,21 +38,21 @@ import app.network.ShopChatApi;
 
 import org.json.JSONObject;
 
-import p1.ApiCallback;
+import callback.ApiCallback;
 
-import q1.WxConstants;
+import config.AppConfig;
 
-import u1.RetrofitClient;
+import network.RetrofitClient;
 
-import v1.AppLogger;
+import log.LogUtil;
 
-import y3.Call;
-import y3.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 
-import z1.DeviceUtil;
-import z1.ShareCodeDecoder;
+import utils.SystemUtil;
+import utils.Base64Util;
 
-import p1.StringCallback;
+import callback.StringCallback;
 
 public class LoginEmpyActivity extends BaseActivity {
 
@@ -67,8 +67,8 @@ public class LoginEmpyActivity extends BaseActivity {
         params.put("code", verifyCode);
         params.put("type", 1);
         params.put("platform", "1");
-        if (DeviceUtil.isHarmonyOs()) {
-            params.put("osInfo", "Harmony " + DeviceUtil.getHarmonyVersion());
+        if (SystemUtil.isHarmonyOs()) {
+            params.put("osInfo", "Harmony " + SystemUtil.getHarmonyVersion());
         } else {
             params.put("osInfo", "ANDROID " + Build.VERSION.RELEASE);
         }
@@ -82,10 +82,10 @@ public class LoginEmpyActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call<LoginCodeVO> call, Response<LoginCodeVO> response) {
-                if (response.a().isSuccess() && response.a().getData() != null) {
-                    gotoMain(response.a().getData().isBandShop(),response.a().getData(), mobile);
+                if (response.body().isSuccess() && response.body().getData() != null) {
+                    gotoMain(response.body().getData().isBandShop(),response.body().getData(), mobile);
                 } else {
-                    showToast(response.a().getMsg());
+                    showToast(response.body().getMsg());
                     if (codeLoginDataBean != null) {
                         gotoMain(codeLoginDataBean.isBandShop(), codeLoginDataBean, mobile);
                     }
@@ -109,8 +109,8 @@ public class LoginEmpyActivity extends BaseActivity {
         params.put("shareCode", shareCode);
         params.put("openId", openId);
         params.put("nickName", nickName);
-        if (DeviceUtil.isHarmonyOs()) {
-            params.put("osInfo", "Harmony "  +DeviceUtil.getHarmonyVersion());
+        if (SystemUtil.isHarmonyOs()) {
+            params.put("osInfo", "Harmony "  +SystemUtil.getHarmonyVersion());
         } else {
             params.put("osInfo", "ANDROID " + Build.VERSION.RELEASE);
         }
@@ -123,10 +123,10 @@ public class LoginEmpyActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call<LoginCodeVO> call, Response<LoginCodeVO> response) {
-                if (response.a().isSuccess() && response.a().getData() != null) {
-                    gotoMain(response.a().getData().isBandShop(),response.a().getData(), mobile);
-                } else if (response.a() != null) {
-                    showToast(response.a().getMsg());
+                if (response.body().isSuccess() && response.body().getData() != null) {
+                    gotoMain(response.body().getData().isBandShop(),response.body().getData(), mobile);
+                } else if (response.body() != null) {
+                    showToast(response.body().getMsg());
                 }
             }
 
@@ -153,7 +153,7 @@ public class LoginEmpyActivity extends BaseActivity {
         ivLoginWeixin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                WXEntryActivity.startAuth(LoginEmpyActivity.this,WXEntryActivity.createAuthRequest(LoginEmpyActivity.this, WxConstants.APP_ID),new StringCallback() {
+                WXEntryActivity.sendAuth(LoginEmpyActivity.this,WXEntryActivity.registerWxApi(LoginEmpyActivity.this, AppConfig.WX_APP_ID),new StringCallback() {
                     @Override
                     public void onCall(String s) {
                         if(!TextUtils.isEmpty(s)){
@@ -223,8 +223,8 @@ public class LoginEmpyActivity extends BaseActivity {
         requestEnqueue(getPhoneCall, new ApiCallback<TententPhoneCheckVO>() {
             @Override
             public void onResponse(Call<TententPhoneCheckVO> call, Response<TententPhoneCheckVO> response) {
-                if (response.d() && response.a().getResult() == 0 && TextUtils.equals("OK", response.a().getErrmsg()) && !TextUtils.isEmpty(response.a().getMobile())) {
-                    codeLogin(response.a().getMobile());
+                if (response.isSuccessful() && response.body().getResult() == 0 && TextUtils.equals("OK", response.body().getErrmsg()) && !TextUtils.isEmpty(response.body().getMobile())) {
+                    codeLogin(response.body().getMobile());
                 } else {
                     RichAuth.getInstance().closeOauthPage();
                 }
@@ -290,7 +290,7 @@ public class LoginEmpyActivity extends BaseActivity {
         configBuild.setLoginBtnHight((int) (getResources().getDimension(R.dimen.dp_48) / getResources().getDisplayMetrics().density));//dp
         configBuild.setLoginBtnTextColor(getResources().getColor(R.color.colorwhite));
         configBuild.setLoginBtnBg(R.drawable.btn_main_primary);
-        AppLogger.debug("(int)getResources().getDimension(R.dimen.dp_380)" + (int) getResources().getDimension(R.dimen.dp_380));
+        LogUtil.d("(int)getResources().getDimension(R.dimen.dp_380)" + (int) getResources().getDimension(R.dimen.dp_380));
         configBuild.setLogBtnOffsetY((int) (getResources().getDimension(R.dimen.dp_345) / getResources().getDisplayMetrics().density));//dp
         //登录按钮距离左右两侧距离
         configBuild.setLogBtnMarginLeft((int) (getResources().getDimension(R.dimen.dp_30) / getResources().getDisplayMetrics().density));//dp
@@ -342,7 +342,7 @@ public class LoginEmpyActivity extends BaseActivity {
             @Override
             public void onTokenSuccessResult(String token, String accessCode) {
                 RichLogUtil.e("token: <redacted>");
-                AppLogger.debug("token: <redacted>");
+                LogUtil.d("token: <redacted>");
                 getPhoneNumberFromTencent(token, accessCode);
             }
 
@@ -397,8 +397,8 @@ public class LoginEmpyActivity extends BaseActivity {
         params.put("shareCode", shareCode);
         params.put("openId", openId);
         params.put("nickName", nickName);
-        if (DeviceUtil.isHarmonyOs()) {
-            params.put("osInfo", "Harmony "+ DeviceUtil.getHarmonyVersion());
+        if (SystemUtil.isHarmonyOs()) {
+            params.put("osInfo", "Harmony "+ SystemUtil.getHarmonyVersion());
         } else {
             params.put("osInfo", "ANDROID "+ Build.VERSION.RELEASE);
         }
@@ -412,23 +412,23 @@ public class LoginEmpyActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call<LoginCodeVO> call, Response<LoginCodeVO> response) {
-                if (response.a().isSuccess() && response.a().getData() != null) {
-                    if(!response.a().getData().isBandMobile()){
-                        gotoMain(response.a().getData().isBandShop(),response.a().getData(), response.a().getData().getEpcUserLogin().getMobile());
+                if (response.body().isSuccess() && response.body().getData() != null) {
+                    if(!response.body().getData().isBandMobile()){
+                        gotoMain(response.body().getData().isBandShop(),response.body().getData(), response.body().getData().getEpcUserLogin().getMobile());
                         LoginUtil.setLastLoginIsWechat(true);
                     }else{
-                      if(!TextUtils.isEmpty(response.a().getData().getOpenId())){
+                      if(!TextUtils.isEmpty(response.body().getData().getOpenId())){
                           RichAuth.getInstance().closeOauthPage();
                           Intent intent = new Intent(LoginEmpyActivity.this, LoginBindPhoneActivity.class);
-                          intent.putExtra("openId",response.a().getData().getOpenId());
-                          intent.putExtra("unionId",response.a().getData().getUnionId());
+                          intent.putExtra("openId",response.body().getData().getOpenId());
+                          intent.putExtra("unionId",response.body().getData().getUnionId());
                           startActivityForResult(intent,100);
                       }else{
                           showToast("微信登录失败");
                       }
                     }
                 } else {
-                    showToast(response.a().getMsg());
+                    showToast(response.body().getMsg());
                 }
             }
 
@@ -452,7 +452,7 @@ public class LoginEmpyActivity extends BaseActivity {
             @Override
             public void run() {
                 try {
-                    String shareContent = ShareCodeDecoder.decode(getClipboardStr());
+                    String shareContent = Base64Util.decode(getClipboardStr());
                     LoginShareCodeVO loginShareCodeVO = new Gson().fromJson(shareContent, LoginShareCodeVO.class);
                     if(loginShareCodeVO!= null){
                         shareCode = loginShareCodeVO.getShareCode();

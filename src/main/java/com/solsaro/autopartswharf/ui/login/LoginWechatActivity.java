@@ -45,17 +45,17 @@ import app.network.JsonBodies;
 import app.network.ShopChatApi;
 
 import callback.ApiCallback;
-import callback.WxCallback;
+import callback.StringCallback;
 
-import config.WxConfig;
+import config.AppConfig;
 
 import log.LogUtil;
 
-import y3.b_2;
-import y3.m_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
-import utils.OsUtil;
-import utils.ShareCodeUtil;
+import utils.SystemUtil;
+import utils.Base64Util;
 
 /**
  * 微信登录
@@ -264,6 +264,14 @@ public class LoginWechatActivity extends BaseActivity {
         finish();
     }
 
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 100 && resultCode == RESULT_OK) {
+            startToMain(true);
+        }
+    }
+
     /**
      * The mobile is stored before leaving, and full login info is saved only when no shop is
      * bound. startToMain calls finish, but finish does not end this method, so the save still
@@ -278,7 +286,7 @@ public class LoginWechatActivity extends BaseActivity {
     }
 
     private void wechatLogin() {
-        WXEntryActivity.wxLogin(this, WXEntryActivity.getWxApi(this, WxConfig.appId), new WxCallback() {
+        WXEntryActivity.sendAuth(this, WXEntryActivity.registerWxApi(this, AppConfig.WX_APP_ID), new StringCallback() {
             @Override
             public void onCall(String code) {
                 // An empty code ends the flow with no request and no message.
@@ -299,8 +307,8 @@ public class LoginWechatActivity extends BaseActivity {
         map.put("openId", openId);
         map.put("nickName", nickName);
         // osInfo is "Harmony <version>" on HarmonyOS and "ANDROID <release>" otherwise.
-        if (OsUtil.isHarmony()) {
-            map.put("osInfo", "Harmony " + OsUtil.getHarmonyVersion());
+        if (SystemUtil.isHarmonyOs()) {
+            map.put("osInfo", "Harmony " + SystemUtil.getHarmonyVersion());
         } else {
             map.put("osInfo", "ANDROID " + Build.VERSION.RELEASE);
         }
@@ -309,27 +317,27 @@ public class LoginWechatActivity extends BaseActivity {
                 initApiWharf(ShopChatApi.class).login(JsonBodies.toJsonBody(map)),
                 new ApiCallback<LoginCodeVO>() {
                     @Override
-                    public void onFailure(b_2<LoginCodeVO> call, Throwable t) {
+                    public void onFailure(Call<LoginCodeVO> call, Throwable t) {
                     }
 
                     @Override
-                    public void onResponse(b_2<LoginCodeVO> call, m_2<LoginCodeVO> response) {
+                    public void onResponse(Call<LoginCodeVO> call, Response<LoginCodeVO> response) {
                         // A response that is not successful or carries no data shows the server
                         // message instead.
-                        if (response.a().isSuccess() && response.a().getData() != null) {
+                        if (response.body().isSuccess() && response.body().getData() != null) {
                             // 如果没绑定手机号
-                            if (!response.a().getData().isBandMobile()) {
-                                gotoMain(response.a().getData().isBandShop(), response.a().getData());
-                            } else if (!TextUtils.isEmpty(response.a().getData().getOpenId())) {
+                            if (!response.body().getData().isBandMobile()) {
+                                gotoMain(response.body().getData().isBandShop(), response.body().getData());
+                            } else if (!TextUtils.isEmpty(response.body().getData().getOpenId())) {
                                 Intent intent = new Intent(LoginWechatActivity.this, LoginBindPhoneActivity.class);
-                                intent.putExtra("openId", response.a().getData().getOpenId());
-                                intent.putExtra("unionId", response.a().getData().getUnionId());
+                                intent.putExtra("openId", response.body().getData().getOpenId());
+                                intent.putExtra("unionId", response.body().getData().getUnionId());
                                 // A result from the bind-phone screen comes back under request
                                 // code 100.
                                 startActivityForResult(intent, 100);
                             }
                         } else {
-                            showToast(response.a().getMsg());
+                            showToast(response.body().getMsg());
                         }
                     }
 
@@ -373,7 +381,7 @@ public class LoginWechatActivity extends BaseActivity {
                         // replaces the stored values. A decode or parse error is swallowed and
                         // leaves them unchanged.
                         try {
-                            String content = ShareCodeUtil.decode(getClipboardStr());
+                            String content = Base64Util.decode(getClipboardStr());
 
                             LoginShareCodeVO loginShareCodeVO = new Gson().fromJson(content, LoginShareCodeVO.class);
                             // Gson returns null for empty content, so an empty clipboard keeps the

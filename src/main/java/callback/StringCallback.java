@@ -1,0 +1,5 @@
+package callback;
+
+public interface StringCallback {
+    void onCall(String value);
+}

@@ -1,0 +1,4 @@
+package com.solsaro.autopartswharf.vo;
+
+public class BaseWharfVO {
+}

@@ -1,0 +1,7 @@
+package com.solsaro.autopartswharf.vo;
+
+public class FacListVO {
+
+    public static class ContentBean {
+    }
+}

@@ -1,0 +1,9 @@
+package com.solsaro.autopartswharf.vo;
+
+public class HtmlScanVinData {
+    private boolean nameplate;
+
+    public boolean isNameplate() {
+        return nameplate;
+    }
+}

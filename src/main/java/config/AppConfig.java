@@ -1,0 +1,5 @@
+package config;
+
+public class AppConfig {
+    public static final String WX_APP_ID = "YOUR_WX_APP_ID";
+}

@@ -1,0 +1,5 @@
+package p1;
+
+public interface DialogClickListener {
+    void onitemclick(int positon, int id);
+}
