@@ -32,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The app's start, not a test: Robolectric plays Android. It boots CarApplication and the launcher
  * SplashActivity against the stub server, runs the main looper through what the screens do by
- * themselves (following the screens they start), then prints the screen on top with its visible
+ * themselves (following the screens they start, and tapping the texts given in -Dstart.tap), then prints the screen on top with its visible
  * texts and writes its picture to target/start/screen.png.
  * Run: mvn -B test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
  */
@@ -45,19 +45,27 @@ public class AppStart {
     public void start() throws Exception {
         StubServer server = StubServer.start(0);
         System.setProperty(ServerConfig.SERVER_PROPERTY, server.getBaseUrl());
+        String[] taps = System.getProperty("start.tap", "").split(",");
+        int tap = 0;
         Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        for (int step = 0; step < 10; step++) {
+        Dialog dialog = null;
+        for (int step = 0; step < 20; step++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && !dialog.isShowing()) {
+                dialog = null;
+            }
             Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next == null || next.getComponent() == null) {
+            if (next != null && next.getComponent() != null) {
+                Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                activity = Robolectric.buildActivity(cls, next).setup().get();
+            } else if (tap < taps.length && !taps[tap].isEmpty()
+                    && (dialog != null && tap(dialog.getWindow().getDecorView(), taps[tap])
+                    || tap(activity.getWindow().getDecorView(), taps[tap]))) {
+                System.out.println("Tapped: " + taps[tap++]);
+            } else {
                 break;
             }
-            Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-            activity = Robolectric.buildActivity(cls, next).setup().get();
-        }
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && !dialog.isShowing()) {
-            dialog = null;
         }
         System.out.println("On screen: " + activity.getClass().getName());
         printTexts(activity.getWindow().getDecorView(), "  ");
@@ -72,6 +80,25 @@ public class AppStart {
         }
         System.out.println("Screenshot: " + png.getAbsolutePath());
         server.stop();
+    }
+
+    /** Taps the shown view whose text is the given one, as a user would (-Dstart.tap=同意,...). */
+    private static boolean tap(View view, String text) {
+        if (!view.isShown()) {
+            return false;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (tap(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private static void printTexts(View view, String indent) {
