@@ -54,7 +54,10 @@ public class ImageUtil {
             if (in == null) {
                 return null;
             }
-            File file = new File(activity.getCacheDir(), "album_" + System.currentTimeMillis() + ".jpg");
+            // Named by its MIME type, so that a GIF stays a .gif (the compressor skips those)
+            String type = activity.getContentResolver().getType(uri);
+            File file = new File(activity.getCacheDir(), "album_" + System.currentTimeMillis() + "."
+                    + (type == null ? "jpg" : type.substring(type.indexOf('/') + 1)));
             try (OutputStream out = new FileOutputStream(file)) {
                 copy(in, out);
             }

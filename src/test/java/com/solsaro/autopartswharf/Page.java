@@ -27,7 +27,9 @@ public final class Page {
 
     /** Fires the WebViewClient's page start and finish, as a loaded page does. */
     public void load() {
-        shadow().performSuccessfulPageLoadClientCallbacks();
+        String url = shadow().getLastLoadedUrl();
+        shadow().getWebViewClient().onPageStarted(webView, url, null);
+        shadow().getWebViewClient().onPageFinished(webView, url);
         TestSupport.idleFor(0);
     }
 

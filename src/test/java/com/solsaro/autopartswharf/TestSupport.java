@@ -2,9 +2,12 @@ package com.solsaro.autopartswharf;
 
 import android.os.Looper;
 
+import org.robolectric.util.ReflectionHelpers;
+
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import butterknife.internal.DebouncingOnClickListener;
 import config.ServerConfig;
 import stubserver.StubServer;
 
@@ -22,6 +25,8 @@ public final class TestSupport {
             server = StubServer.start(0);
         }
         System.setProperty(ServerConfig.SERVER_PROPERTY, server.getBaseUrl());
+        // ButterKnife's click debounce is static: a click left pending by an earlier test must not eat this one's.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         return server;
     }
 
