@@ -180,6 +180,9 @@ public class HtmlAccountPayTest {
         page.call("onClickWeChatFollow", "gzh");
         assertEquals("已复制公众号", ShadowToast.getTextOfLatestToast());
         assertEquals("gzh", ((ClipboardManager) a.getSystemService(Activity.CLIPBOARD_SERVICE)).getText().toString());
+        shadowOf(a.getApplication()).checkActivities(true); // WeChat's launcher is not there
+        page.call("onClickWeChatFollow", "gzh");
+        assertEquals("微信未安装", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
