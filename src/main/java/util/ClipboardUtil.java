@@ -17,6 +17,14 @@ public class ClipboardUtil {
      * The first VIN (17 characters, no I, O or Q) in the clipboard text, upper-cased, or "".
      */
     public static String getVin() {
+        Matcher matcher = VIN.matcher(getText().toUpperCase(Locale.ROOT));
+        return matcher.find() ? matcher.group() : "";
+    }
+
+    /**
+     * The text of the clipboard's first item, or "".
+     */
+    public static String getText() {
         ClipboardManager clipboard = (ClipboardManager) CarApplication.getInstance().getSystemService(Context.CLIPBOARD_SERVICE);
         if (clipboard == null || !clipboard.hasPrimaryClip()) {
             return "";
@@ -25,7 +33,6 @@ public class ClipboardUtil {
         if (clip == null || clip.getItemCount() == 0 || clip.getItemAt(0).getText() == null) {
             return "";
         }
-        Matcher matcher = VIN.matcher(clip.getItemAt(0).getText().toString().toUpperCase(Locale.ROOT));
-        return matcher.find() ? matcher.group() : "";
+        return clip.getItemAt(0).getText().toString();
     }
 }

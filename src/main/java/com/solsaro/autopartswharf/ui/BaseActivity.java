@@ -10,9 +10,13 @@ import android.os.Looper;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import com.tenlanes.autopartswharf.R;
+
+import java.util.Map;
+import java.util.TreeMap;
 
 import callback.ApiCallback;
 import config.ServerConfig;
@@ -89,5 +93,28 @@ public class BaseActivity extends Activity {
                 finish();
             }
         });
+    }
+
+    /**
+     * Shows the title and every extra the screen is handed on the simple form, with its confirm
+     * button; returns the extras by key.
+     */
+    protected Map<String, Object> showExtras(String title) {
+        setContentView(R.layout.activity_simple_form);
+        ((TextView) findViewById(R.id.tv_form_title)).setText(title);
+        Map<String, Object> shown = new TreeMap<>();
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            for (String key : extras.keySet()) {
+                shown.put(key, extras.get(key));
+            }
+        }
+        StringBuilder text = new StringBuilder();
+        for (Map.Entry<String, Object> entry : shown.entrySet()) {
+            text.append(entry.getKey()).append(": ").append(entry.getValue()).append('\n');
+        }
+        ((TextView) findViewById(R.id.tv_form_content)).setText(text);
+        findViewById(R.id.btn_form_confirm).setVisibility(View.VISIBLE);
+        return shown;
     }
 }
