@@ -38,7 +38,10 @@ public class RetrofitClient {
         retrofit = build(ServerConfig.getLicenseBaseUrl());
     }
 
-    private static Retrofit build(String baseUrl) {
+    /**
+     * A Retrofit on that base URL whose answers come back on the main thread.
+     */
+    public static Retrofit build(String baseUrl) {
         return new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create())

@@ -5,8 +5,6 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -20,11 +18,10 @@ import java.util.TreeMap;
 
 import callback.ApiCallback;
 import config.ServerConfig;
+import network.RetrofitClient;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 public class BaseActivity extends Activity {
     /**
@@ -59,12 +56,7 @@ public class BaseActivity extends Activity {
      * An API of the wharf server; its answers come back on the main thread.
      */
     protected <T> T initApiWharf(Class<T> api) {
-        return new Retrofit.Builder()
-                .baseUrl(ServerConfig.getWharfBaseUrl())
-                .addConverterFactory(GsonConverterFactory.create())
-                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
-                .build()
-                .create(api);
+        return RetrofitClient.build(ServerConfig.getWharfBaseUrl()).create(api);
     }
 
     /**
