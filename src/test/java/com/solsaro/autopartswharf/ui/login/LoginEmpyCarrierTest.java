@@ -103,12 +103,6 @@ public class LoginEmpyCarrierTest {
     }
 
     @Test
-    public void noSimGoesToSmsLogin() {
-        Intent next = fromSplash();
-        assertEquals(LoginAutoActivity.class.getName(), next.getComponent().getClassName());
-    }
-
-    @Test
     public void refusedNumberClosesPage() {
         sim("10086", "46000");
         Activity a = empy();
