@@ -42,10 +42,6 @@ public class HtmlContainerTest {
         return page = new Page(a);
     }
 
-    private void loaded() {
-        page.shadow().getWebViewClient().onPageFinished(a.mainWebview, "");
-    }
-
     private String[] sent() throws Exception {
         String s = page.lastScript();
         JSONObject o = new JSONObject(s.substring(s.indexOf('(') + 1, s.lastIndexOf(')')));
@@ -61,7 +57,7 @@ public class HtmlContainerTest {
         SharedPreferencesUtil.put(RuntimeEnvironment.getApplication(), "UserId", 7L);
         open(new Intent().putExtra("url", "shop/list").putExtra("params", "p1"));
         assertEquals(TestSupport.server().getBaseUrl() + "/#/shop/list", page.shadow().getLastLoadedUrl());
-        loaded();
+        page.load();
         assertEquals("refreshUserData", sent()[0]);
         JSONObject d = new JSONObject(sent()[1]);
         assertEquals("p1", d.getString("params"));
@@ -112,7 +108,7 @@ public class HtmlContainerTest {
 
         open(new Intent().putExtra("isFullScreen", true));
         assertEquals(View.GONE, a.titleLayout.getVisibility());
-        loaded();
+        page.load();
         assertArrayEquals(new String[]{"refreshNavHeight", "{\"params\":72}"}, sent());
         back();
         assertEquals("onClickLeftBackButton", sent()[0]);
@@ -179,13 +175,13 @@ public class HtmlContainerTest {
         WebResourceRequest req = (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class[]{WebResourceRequest.class}, (p, m, args) -> m.getReturnType() == boolean.class ? false : null);
         page.shadow().getWebViewClient().onReceivedError(a.mainWebview, req, null);
-        loaded();
+        page.load();
         assertEquals(View.VISIBLE, a.ivEmpty.getVisibility());
         assertEquals(View.GONE, a.mainWebview.getVisibility());
         a.mainWebview.loadUrl("about:blank");
         a.ivEmpty.performClick();
         assertTrue(page.shadow().getLastLoadedUrl().endsWith("/#/x"));
-        loaded();
+        page.load();
         assertEquals(View.GONE, a.ivEmpty.getVisibility());
         assertEquals(View.VISIBLE, a.mainWebview.getVisibility());
     }

@@ -41,7 +41,7 @@ public class MainNewActivityTest {
         MainNewActivity m = Robolectric.buildActivity(MainNewActivity.class, in).setup().get();
         Page page = new Page(m);
         assertEquals(TestSupport.server().getBaseUrl() + "/#/main/home", page.shadow().getLastLoadedUrl());
-        page.shadow().getWebViewClient().onPageFinished(null, "");
+        page.load();
         assertTrue(page.lastScript().contains("refreshNavHeight"));
     }
 
