@@ -430,6 +430,7 @@ public class LoginAutoActivity extends BaseActivity {
         } else {
             tvGotoOnekeyLogin.setVisibility(View.GONE);
         }
+        setAutoAgreement();
         setCodeAgreement();
 
         //点击登录按钮

@@ -5,6 +5,7 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Bitmap;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
@@ -12,6 +13,7 @@ import android.location.LocationManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.util.Base64;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowContentResolver;
@@ -44,6 +47,7 @@ import java.io.FileOutputStream;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
+import java.util.Random;
 
 import util.AudioRecorder;
 import util.VoicePlayer;
@@ -97,6 +101,7 @@ public class HtmlDevicesTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void cameraRefusedThenGrantedSendsPhoto() throws Exception {
         ask("onOpenCamera", 2, -1);
         assertEquals("权限被禁用", toast());
@@ -106,12 +111,27 @@ public class HtmlDevicesTest {
         shadowOf(act.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE");
         page.call("onOpenCamera", null, "cb");
         Intent camera = shadowOf(act).getNextStartedActivity();
-        File photo = write(new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), 3);
+        File photo = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        photo.getParentFile().mkdirs();
+        int[] noise = new int[400 * 300];
+        Random random = new Random(1);
+        for (int i = 0; i < noise.length; i++) {
+            noise[i] = 0xFF000000 | random.nextInt();
+        }
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(noise, 400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 100, out);
+        }
+        assertTrue(photo.length() > 100 * 1024);
         shadowOf(act).receiveResult(camera, RESULT_OK, null);
         JSONObject sent = new JSONObject(answer());
         assertEquals("android", sent.get("type"));
-        assertEquals(photo.getPath(), sent.get("filePath"));
-        assertEquals("AAAA", sent.get("imageBase64"));
+        File compressed = new File(sent.getString("filePath"));
+        assertEquals(act.getCacheDir(), compressed.getParentFile());
+        assertTrue(compressed.length() < photo.length());
+        byte[] sentBytes = Base64.decode(sent.getString("imageBase64"), Base64.NO_WRAP);
+        assertEquals(compressed.length(), sentBytes.length);
+        assertEquals((byte) 0xFF, sentBytes[0]);
+        assertEquals((byte) 0xD8, sentBytes[1]);
     }
 
     public static class Gif extends ContentProvider {

@@ -144,6 +144,9 @@ public class LoginAutoActivityTest {
     @Test
     public void oneKeyPanelAndLinks() {
         assertFalse(a.tvGotoOnekeyLogin.isShown());
+        Spanned auto = (Spanned) a.tvLoginAgreement.getText();
+        assertTrue(auto.toString().startsWith("我已阅读并同意《中国移动认证服务条款》"));
+        assertEquals(3, auto.getSpans(0, auto.length(), ClickableSpan.class).length);
         Spanned s = (Spanned) a.tvLoginAgreementCode.getText();
         s.getSpans(0, s.length(), ClickableSpan.class)[1].onClick(a.tvLoginAgreementCode);
         assertEquals(HtmlActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
