@@ -97,17 +97,11 @@ public class DWebView extends WebView {
                 Log.e(TAG, "no Java method for " + method);
                 return "{\"code\":-1}";
             }
-            Class<?>[] types = m.getParameterTypes();
-            if (types.length > 0 && types[0] == String.class && data != null && !(data instanceof String)) {
-                data = data.toString();
-            }
             Object result;
-            if (types.length == 2) {
+            if (cb != null) {
                 result = m.invoke(target, data, new Completion(cb));
-            } else if (types.length == 1) {
-                result = m.invoke(target, data);
             } else {
-                result = m.invoke(target);
+                result = m.invoke(target, data);
             }
             JSONObject ret = new JSONObject();
             ret.put("code", 0);
@@ -127,11 +121,11 @@ public class DWebView extends WebView {
                 continue;
             }
             Class<?>[] types = m.getParameterTypes();
-            if (async && types.length == 2 && types[1] == CompletionHandler.class) {
+            // Like DSBridge, only (Object) and (Object, CompletionHandler) handlers are found.
+            if (async && types.length == 2 && types[0] == Object.class && types[1] == CompletionHandler.class) {
                 return m;
             }
-            if (!async && (types.length == 0
-                    || (types.length == 1 && (types[0] == Object.class || types[0] == String.class)))) {
+            if (!async && types.length == 1 && types[0] == Object.class) {
                 return m;
             }
         }

@@ -24,6 +24,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
+import config.AppConfig;
 import config.ServerConfig;
 import stubserver.StubServer;
 
@@ -45,6 +46,8 @@ public class AppStart {
     public void start() throws Exception {
         StubServer server = StubServer.start(0);
         System.setProperty(ServerConfig.SERVER_PROPERTY, server.getBaseUrl());
+        System.setProperty(AppConfig.TENCENT_APP_KEY_PROPERTY, StubServer.TENCENT_APP_KEY);
+        System.setProperty(AppConfig.RAPID_AUTH_CODE_PROPERTY, StubServer.RAPID_AUTH_CODE);
         String[] taps = System.getProperty("start.tap", "").split(",");
         int tap = 0;
         Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();

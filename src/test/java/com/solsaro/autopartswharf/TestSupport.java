@@ -2,12 +2,18 @@ package com.solsaro.autopartswharf;
 
 import android.os.Looper;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
+import config.AppConfig;
 import config.ServerConfig;
 import stubserver.StubServer;
 
@@ -25,9 +31,33 @@ public final class TestSupport {
             server = StubServer.start(0);
         }
         System.setProperty(ServerConfig.SERVER_PROPERTY, server.getBaseUrl());
+        System.setProperty(AppConfig.TENCENT_APP_KEY_PROPERTY, StubServer.TENCENT_APP_KEY);
+        System.setProperty(AppConfig.RAPID_AUTH_CODE_PROPERTY, StubServer.RAPID_AUTH_CODE);
         // ButterKnife's click debounce is static: a click left pending by an earlier test must not eat this one's.
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         return server;
+    }
+
+    /** Runs the action against a server that answers every request with HTTP 500 and no body, then takes in the answers. */
+    public static void withErrorStatus(Runnable action) throws IOException {
+        AtomicInteger served = new AtomicInteger();
+        HttpServer error = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        error.createContext("/", e -> {
+            served.incrementAndGet();
+            e.sendResponseHeaders(500, -1);
+            e.close();
+        });
+        error.start();
+        System.setProperty(ServerConfig.SERVER_PROPERTY, "http://127.0.0.1:" + error.getAddress().getPort());
+        try {
+            action.run();
+            await(() -> served.get() > 0);
+            long end = System.currentTimeMillis() + 500;
+            await(() -> System.currentTimeMillis() > end);
+        } finally {
+            error.stop(0);
+            server();
+        }
     }
 
     /** Idles the main looper until the condition holds; network answers come on other threads. */

@@ -205,9 +205,11 @@ public class SplashActivity extends BaseActivity {
                     llCountDownLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            startApp();
-                            // Set after the tap so the pending delayed runnable does not launch a
-                            // second screen.
+                            if (!isStartMain) {
+                                startApp();
+                            }
+                            // Set after the tap so the pending delayed runnable and a second tap do
+                            // not launch a second screen.
                             isStartMain = true;
                         }
                     });

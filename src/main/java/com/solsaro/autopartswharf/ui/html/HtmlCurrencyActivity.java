@@ -216,6 +216,7 @@ public class HtmlCurrencyActivity extends BaseActivity {
     };
 
     private void countDown(int time) {
+        handler.removeMessages(1);
         isContinueDown = true;
         this.time = time;
         Message message = handler.obtainMessage(1);
@@ -469,8 +470,13 @@ public class HtmlCurrencyActivity extends BaseActivity {
         } else {
             if (modal) {
                 LogUtil.d("onFinishPage--" + modal);
-                StartNewPageJson startNewPageJson = new Gson().fromJson(params, StartNewPageJson.class);
-                if (startNewPageJson.getDelta() != 0) {
+                StartNewPageJson startNewPageJson = null;
+                try {
+                    startNewPageJson = new Gson().fromJson(params, StartNewPageJson.class);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                if (startNewPageJson != null && startNewPageJson.getDelta() != 0) {
                     Intent intent = new Intent();
                     intent.putExtra("params", params);
                     intent.putExtra("delta", startNewPageJson.getDelta() - 1);
@@ -645,6 +651,7 @@ public class HtmlCurrencyActivity extends BaseActivity {
             @Override
             public void onFailure(Call<LoginGetCodeVO> call, Throwable t) {
                 t.printStackTrace();
+                showToast("语音识别失败");
             }
 
             @Override
@@ -774,6 +781,7 @@ public class HtmlCurrencyActivity extends BaseActivity {
                 int delta = data.getIntExtra("delta", 0);
                 if (delta != 0) {
                     Intent intent = new Intent();
+                    intent.putExtra("params", params);
                     intent.putExtra("delta", delta - 1);
                     setResult(Activity.RESULT_OK, intent);
                     finish();
@@ -1283,7 +1291,7 @@ public class HtmlCurrencyActivity extends BaseActivity {
         }
 
         @JavascriptInterface
-        public void onFinish(String args) throws JSONException {
+        public void onFinish(Object args) throws JSONException {
             LogUtil.d("关闭页面");
 
             mainWebview.callHandler("resetPageData", new Object[]{""}, new wendu.dsbridge.OnReturnValue<String>() {

@@ -252,7 +252,7 @@ public class LoginAutoActivity extends BaseActivity {
                 new ApiCallback<LoginCodeVO>() {
                     @Override
                     public void onResponse(Call<LoginCodeVO> call, Response<LoginCodeVO> response) {
-                        if (response.body().isSuccess() && response.body().getData() != null) {
+                        if (response.body() != null && response.body().isSuccess() && response.body().getData() != null) {
                             gotoMain(response.body().getData().isBandShop(), response.body().getData());
                         } else if (response.body() != null) {
                             showToast(response.body().getMsg());
@@ -374,11 +374,11 @@ public class LoginAutoActivity extends BaseActivity {
                 new ApiCallback<LoginGetCodeVO>() {
                     @Override
                     public void onResponse(Call<LoginGetCodeVO> call, Response<LoginGetCodeVO> response) {
-                        if (TextUtils.equals("10001", response.body().getResultCode())) {
+                        if (response.body() != null && TextUtils.equals("10001", response.body().getResultCode())) {
                             showToast(response.body().getResultMsg());
                             CodeCountDownTimer verifyCodeTimer = new CodeCountDownTimer(tvGetCode, 120000L, 1000L, getResources().getColor(com.rich.oauth.R.color.colorPrimary));
                             verifyCodeTimer.start();
-                        } else {
+                        } else if (response.body() != null) {
                             showToast(response.body().getResultMsg());
                         }
                     }
@@ -712,7 +712,7 @@ public class LoginAutoActivity extends BaseActivity {
                 new ApiCallback<LoginCodeVO>() {
                     @Override
                     public void onResponse(Call<LoginCodeVO> call, Response<LoginCodeVO> response) {
-                        if (response.body().isSuccess() && response.body().getData() != null) {
+                        if (response.body() != null && response.body().isSuccess() && response.body().getData() != null) {
                             if (!response.body().getData().isBandMobile()) {
                                 gotoMain(response.body().getData().isBandShop(), response.body().getData());
                             } else {
@@ -726,7 +726,7 @@ public class LoginAutoActivity extends BaseActivity {
                                     showToast("微信登录失败");
                                 }
                             }
-                        } else {
+                        } else if (response.body() != null) {
                             showToast(response.body().getMsg());
                         }
                     }

@@ -313,11 +313,11 @@ public class LoginBindPhoneActivity extends BaseActivity{
                     public void onResponse(Call<LoginGetCodeVO> call, Response<LoginGetCodeVO> response) {
                         // Only result code "10001" starts the resend countdown: 60000 ms total at
                         // 1000 ms steps, which is 60 ticks on tvGetCode.
-                        if (TextUtils.equals("10001", response.body().getResultCode())) {
+                        if (response.body() != null && TextUtils.equals("10001", response.body().getResultCode())) {
                             showToast(response.body().getResultMsg());
                             new CodeCountDownTimer(tvGetCode, 60000, 1000,
                                     getResources().getColor(com.rich.oauth.R.color.colorPrimary)).start();
-                        } else {
+                        } else if (response.body() != null) {
                             showToast(response.body().getResultMsg());
                         }
                     }

@@ -105,7 +105,7 @@ public class LoginEmpyActivity extends BaseActivity {
         params.put("mobile", mobile);
         params.put("code", "");
         params.put("platform", "1");
-        params.put("verifyCode", "23980246");
+        params.put("verifyCode", System.getProperty(AppConfig.RAPID_AUTH_CODE_PROPERTY, ""));
         params.put("shareCode", shareCode);
         params.put("openId", openId);
         params.put("nickName", nickName);
@@ -123,7 +123,7 @@ public class LoginEmpyActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call<LoginCodeVO> call, Response<LoginCodeVO> response) {
-                if (response.body().isSuccess() && response.body().getData() != null) {
+                if (response.body() != null && response.body().isSuccess() && response.body().getData() != null) {
                     gotoMain(response.body().getData().isBandShop(),response.body().getData(), mobile);
                 } else if (response.body() != null) {
                     showToast(response.body().getMsg());
@@ -210,7 +210,7 @@ public class LoginEmpyActivity extends BaseActivity {
         int j = rand.nextInt(89999) + 10000;
         final String randString = String.valueOf(i) + String.valueOf(j);
         String time = String.valueOf(System.currentTimeMillis() / 1000);
-        String uri = SHA256Util.getSHA256StrJava("appkey=YOUR_TENCENT_APP_KEY&random=" + randString + "&time=" + time);
+        String uri = SHA256Util.getSHA256StrJava("appkey=" + System.getProperty(AppConfig.TENCENT_APP_KEY_PROPERTY, "") + "&random=" + randString + "&time=" + time);
         Map<String, Object> queryMap = new HashMap<>();
         queryMap.put("sig", uri);
         queryMap.put("carrier", carrier);
@@ -412,7 +412,7 @@ public class LoginEmpyActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call<LoginCodeVO> call, Response<LoginCodeVO> response) {
-                if (response.body().isSuccess() && response.body().getData() != null) {
+                if (response.body() != null && response.body().isSuccess() && response.body().getData() != null) {
                     if(!response.body().getData().isBandMobile()){
                         gotoMain(response.body().getData().isBandShop(),response.body().getData(), response.body().getData().getEpcUserLogin().getMobile());
                         LoginUtil.setLastLoginIsWechat(true);
@@ -427,7 +427,7 @@ public class LoginEmpyActivity extends BaseActivity {
                           showToast("微信登录失败");
                       }
                     }
-                } else {
+                } else if (response.body() != null) {
                     showToast(response.body().getMsg());
                 }
             }

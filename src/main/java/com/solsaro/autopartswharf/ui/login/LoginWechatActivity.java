@@ -322,9 +322,9 @@ public class LoginWechatActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(Call<LoginCodeVO> call, Response<LoginCodeVO> response) {
-                        // A response that is not successful or carries no data shows the server
+                        // A body that is not successful or carries no data shows the server
                         // message instead.
-                        if (response.body().isSuccess() && response.body().getData() != null) {
+                        if (response.body() != null && response.body().isSuccess() && response.body().getData() != null) {
                             // 如果没绑定手机号
                             if (!response.body().getData().isBandMobile()) {
                                 gotoMain(response.body().getData().isBandShop(), response.body().getData());
@@ -336,7 +336,7 @@ public class LoginWechatActivity extends BaseActivity {
                                 // code 100.
                                 startActivityForResult(intent, 100);
                             }
-                        } else {
+                        } else if (response.body() != null) {
                             showToast(response.body().getMsg());
                         }
                     }

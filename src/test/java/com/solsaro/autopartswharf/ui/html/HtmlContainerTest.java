@@ -120,6 +120,12 @@ public class HtmlContainerTest {
         assertEquals(1, r.getIntExtra("delta", 0));
         assertEquals("{\"delta\":2}", r.getStringExtra("params"));
         assertTrue(a.isFinishing());
+        for (String params : new String[]{null, "iVBORw0KGgo"}) {
+            open(new Intent().putExtra("modal", true).putExtra("params", params));
+            a.backBtn.performClick();
+            assertNull(shadowOf(a).getResultIntent());
+            assertTrue(a.isFinishing());
+        }
     }
 
     @Test
@@ -129,8 +135,9 @@ public class HtmlContainerTest {
         IntentForResult quote = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(HtmlQuoteDetailActivity.class.getName(), quote.intent.getComponent().getClassName());
         assertEquals("q", quote.intent.getStringExtra("params"));
-        shadowOf(a).receiveResult(quote.intent, Activity.RESULT_OK, new Intent().putExtra("delta", 2));
+        shadowOf(a).receiveResult(quote.intent, Activity.RESULT_OK, new Intent().putExtra("delta", 2).putExtra("params", "r"));
         assertEquals(1, shadowOf(a).getResultIntent().getIntExtra("delta", 0));
+        assertEquals("r", shadowOf(a).getResultIntent().getStringExtra("params"));
         assertTrue(a.isFinishing());
         shadowOf(a).clearNextStartedActivities();
 

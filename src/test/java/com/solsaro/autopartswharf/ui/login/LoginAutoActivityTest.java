@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.solsaro.autopartswharf.TestSupport;
 import com.solsaro.autopartswharf.ui.HtmlActivity;
 import com.solsaro.autopartswharf.ui.main.MainNewActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tenlanes.autopartswharf.R;
 
 import org.junit.Before;
@@ -45,13 +46,17 @@ public class LoginAutoActivityTest {
     }
 
     private void askCode(String phone) {
+        sendCodeRequest(phone);
+        TestSupport.await(() -> ShadowToast.getLatestToast() != null);
+    }
+
+    private void sendCodeRequest(String phone) {
         a.etPhone.setText(phone);
         a.tvGetCode.performClick();
         Dialog d = ShadowDialog.getLatestDialog();
         TextView shown = d.findViewById(R.id.dialog_code);
         ((TextView) d.findViewById(R.id.dialog_code_input)).setText(shown.getText());
         d.findViewById(R.id.dialog_ok).performClick();
-        TestSupport.await(() -> ShadowToast.getLatestToast() != null);
     }
 
     @Test
@@ -122,6 +127,24 @@ public class LoginAutoActivityTest {
         assertEquals("手机号或签名错误", ShadowToast.getTextOfLatestToast());
         assertTrue(a.tvGetCode.isEnabled());
         assertEquals("获取验证码", a.tvGetCode.getText().toString());
+    }
+
+    @Test
+    public void errorStatusAnswersKeepTheScreen() throws Exception {
+        TestSupport.withErrorStatus(() -> sendCodeRequest("13800000000"));
+        assertTrue(a.tvGetCode.isEnabled());
+        TestSupport.withErrorStatus(() -> {
+            a.etPhoneCode.setText("123456");
+            a.cbAgreementCode.setChecked(true);
+            a.btnLoginCode.performClick();
+        });
+        TestSupport.withErrorStatus(() -> {
+            a.ivLoginWeixin.performClick();
+            LoginWechatActivityTest.wechatAnswers("bound", BaseResp.ErrCode.ERR_OK);
+        });
+        assertNull(shadowOf(a).getNextStartedActivity());
+        assertNull(ShadowToast.getLatestToast());
+        assertFalse(a.isFinishing());
     }
 
     @Test

@@ -34,14 +34,18 @@ public class LoginBindPhoneActivityTest {
 
     /** Asks the SMS code for phone through the check dialog, types it in and binds. */
     static void bind(LoginBindPhoneActivity b, String phone) {
+        askCode(b, phone);
+        TestSupport.await(() -> "60s".equals(b.tvGetCode.getText().toString()));
+        b.etPhoneCode.setText(TestSupport.server().smsCodeFor(phone));
+        b.btnLoginCode.performClick();
+    }
+
+    private static void askCode(LoginBindPhoneActivity b, String phone) {
         b.etPhone.setText(phone);
         b.tvGetCode.performClick();
         Dialog d = ShadowDialog.getLatestDialog();
         ((TextView) d.findViewById(R.id.dialog_code_input)).setText(((TextView) d.findViewById(R.id.dialog_code)).getText());
         d.findViewById(R.id.dialog_ok).performClick();
-        TestSupport.await(() -> "60s".equals(b.tvGetCode.getText().toString()));
-        b.etPhoneCode.setText(TestSupport.server().smsCodeFor(phone));
-        b.btnLoginCode.performClick();
     }
 
     @Test
@@ -54,6 +58,13 @@ public class LoginBindPhoneActivityTest {
         assertFalse(main.getBooleanExtra("isNeedBindShop", true));
         assertEquals(10002L, SharedPreferencesUtil.get(b, "UserId", 0L));
         assertTrue(b.isFinishing());
+    }
+
+    @Test
+    public void codeRequestErrorStatusKeepsTheScreen() throws Exception {
+        TestSupport.withErrorStatus(() -> askCode(b, "13700000000"));
+        assertTrue(b.tvGetCode.isEnabled());
+        assertFalse(b.isFinishing());
     }
 
     @Test

@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 
@@ -28,6 +29,7 @@ import utils.SharedPreferencesUtil;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -111,6 +113,16 @@ public class LoginEmpyCarrierTest {
         TestSupport.await(() -> !d.isShowing());
         assertFalse(a.isFinishing());
         assertEquals("", SharedPreferencesUtil.get(app, "userMobile", ""));
+    }
+
+    @Test
+    public void loginErrorStatusKeepsPage() throws Exception {
+        sim("13812345678", "46000");
+        Activity a = empy();
+        TestSupport.withErrorStatus(() -> ReflectionHelpers.callInstanceMethod(a, "codeLogin",
+                ReflectionHelpers.ClassParameter.from(String.class, "13812345678")));
+        assertNull(shadowOf(a).getNextStartedActivity());
+        assertFalse(a.isFinishing());
     }
 
     @Test
