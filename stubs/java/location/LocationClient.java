@@ -17,7 +17,6 @@ import java.util.Locale;
 public class LocationClient {
     private final Context context;
     private AbstractLocationListener listener;
-    private LocationClientOption option;
 
     public LocationClient(Context context) {
         this.context = context;
@@ -28,7 +27,7 @@ public class LocationClient {
     }
 
     public void setLocOption(LocationClientOption option) {
-        this.option = option;
+        // The options have no effect here.
     }
 
     public void start() {
