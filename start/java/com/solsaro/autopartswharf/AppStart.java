@@ -24,8 +24,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
-import config.AppConfig;
-import config.ServerConfig;
 import stubserver.StubServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -44,10 +42,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        StubServer server = StubServer.start(0);
-        System.setProperty(ServerConfig.SERVER_PROPERTY, server.getBaseUrl());
-        System.setProperty(AppConfig.TENCENT_APP_KEY_PROPERTY, StubServer.TENCENT_APP_KEY);
-        System.setProperty(AppConfig.RAPID_AUTH_CODE_PROPERTY, StubServer.RAPID_AUTH_CODE);
+        StubServer server = TestSupport.server();
         String[] taps = System.getProperty("start.tap", "").split(",");
         int tap = 0;
         Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();

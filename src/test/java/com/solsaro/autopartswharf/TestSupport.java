@@ -1,9 +1,13 @@
 package com.solsaro.autopartswharf;
 
+import android.app.Dialog;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
+import com.tenlanes.autopartswharf.R;
 
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
@@ -19,7 +23,7 @@ import stubserver.StubServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Shared by the tests: one stub server for the run, the server setting, and looper polling. */
+/** Shared by the tests and the start: one stub server for the run, the app's settings, and looper polling. */
 public final class TestSupport {
     private static StubServer server;
 
@@ -58,6 +62,13 @@ public final class TestSupport {
             error.stop(0);
             server();
         }
+    }
+
+    /** Answers the latest check-code dialog with the code it shows. */
+    public static void answerCheckCode() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((TextView) d.findViewById(R.id.dialog_code_input)).setText(((TextView) d.findViewById(R.id.dialog_code)).getText());
+        d.findViewById(R.id.dialog_ok).performClick();
     }
 
     /** Idles the main looper until the condition holds; network answers come on other threads. */

@@ -201,8 +201,7 @@ public class HtmlAccountPayTest {
         ((TextView) d.findViewById(R.id.dialog_code_input)).setText("x");
         d.findViewById(R.id.dialog_ok).performClick();
         assertEquals(script, page.lastScript());
-        ((TextView) d.findViewById(R.id.dialog_code_input)).setText(text(d, R.id.dialog_code));
-        d.findViewById(R.id.dialog_ok).performClick();
+        TestSupport.answerCheckCode();
         assertEquals("window.cb(\"true\")", page.lastScript());
         assertFalse(d.isShowing());
     }

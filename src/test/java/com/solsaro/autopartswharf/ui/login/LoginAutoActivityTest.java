@@ -53,10 +53,7 @@ public class LoginAutoActivityTest {
     private void sendCodeRequest(String phone) {
         a.etPhone.setText(phone);
         a.tvGetCode.performClick();
-        Dialog d = ShadowDialog.getLatestDialog();
-        TextView shown = d.findViewById(R.id.dialog_code);
-        ((TextView) d.findViewById(R.id.dialog_code_input)).setText(shown.getText());
-        d.findViewById(R.id.dialog_ok).performClick();
+        TestSupport.answerCheckCode();
     }
 
     @Test

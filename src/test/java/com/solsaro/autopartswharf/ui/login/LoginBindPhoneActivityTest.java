@@ -1,12 +1,9 @@
 package com.solsaro.autopartswharf.ui.login;
 
-import android.app.Dialog;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.solsaro.autopartswharf.TestSupport;
 import com.solsaro.autopartswharf.ui.main.MainNewActivity;
-import com.tenlanes.autopartswharf.R;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,9 +40,7 @@ public class LoginBindPhoneActivityTest {
     private static void askCode(LoginBindPhoneActivity b, String phone) {
         b.etPhone.setText(phone);
         b.tvGetCode.performClick();
-        Dialog d = ShadowDialog.getLatestDialog();
-        ((TextView) d.findViewById(R.id.dialog_code_input)).setText(((TextView) d.findViewById(R.id.dialog_code)).getText());
-        d.findViewById(R.id.dialog_ok).performClick();
+        TestSupport.answerCheckCode();
     }
 
     @Test
