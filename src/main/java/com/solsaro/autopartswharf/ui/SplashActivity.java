@@ -34,6 +34,7 @@ import com.solsaro.autopartswharf.ui.login.LoginWechatActivity;
 import com.solsaro.autopartswharf.ui.login.SplashGuideActivity;
 import com.solsaro.autopartswharf.ui.main.MainNewActivity;
 import com.solsaro.autopartswharf.util.LoginUtil;
+import com.solsaro.autopartswharf.widget.DialogClickListener;
 import com.solsaro.autopartswharf.widget.NormalShowDialog;
 import com.rich.oauth.callback.PreLoginCallback;
 import com.rich.oauth.core.RichAuth;
@@ -44,8 +45,6 @@ import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.Glide;
 
 import com.bumptech.glide.request.target.SimpleTarget;
-
-import p1.DialogClickListener;
 
 import log.LogUtil;
 

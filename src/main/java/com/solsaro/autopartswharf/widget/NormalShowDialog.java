@@ -11,8 +11,6 @@ import android.widget.TextView;
 
 import com.tenlanes.autopartswharf.R;
 
-import p1.DialogClickListener;
-
 /**
  * Title, a content text whose ClickableSpans can be tapped, and ok / cancel buttons. Each button
  * dismisses the dialog, then calls its listener with (0, the button's view id). With onlyOk the

@@ -1,4 +1,4 @@
-package p1;
+package com.solsaro.autopartswharf.widget;
 
 public interface DialogClickListener {
     void onitemclick(int positon, int id);
