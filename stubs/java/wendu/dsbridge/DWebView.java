@@ -203,11 +203,6 @@ public class DWebView extends WebView {
         }
 
         @Override
-        public void a(Object retValue) {
-            complete(retValue);
-        }
-
-        @Override
         public void complete(Object retValue) {
             evaluate("window." + cb + "(" + toJson(retValue) + ")");
         }

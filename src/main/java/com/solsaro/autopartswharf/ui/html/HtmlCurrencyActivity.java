@@ -194,16 +194,16 @@ public class HtmlCurrencyActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 1) {
-                boolean th = false;
+                boolean stillCounting = false;
                 //判断剩余秒数
                 if (time > 0) {
                     time--;
                     updataTime(time);
-                    th = true;
+                    stillCounting = true;
                 } else {
                     initBtn();
                 }
-                if (isContinueDown && th) {    //倒计时未结束则一秒后再发一次，同时更新显示的时间
+                if (isContinueDown && stillCounting) {    //倒计时未结束则一秒后再发一次，同时更新显示的时间
                     Message msg1 = handler.obtainMessage(1);
                     handler.sendMessageDelayed(msg1, 1000);
                 } else {
@@ -637,12 +637,12 @@ public class HtmlCurrencyActivity extends BaseActivity {
                     HtmlCurrencySpeechResultVO resultVO = new Gson().fromJson(encryptContent, HtmlCurrencySpeechResultVO.class);
                     if (resultVO.getResult() != null) {
                         if (resultVO.getResult().size() > 0) {
-                            String sss = "";
+                            String recognizedText = "";
                             for (int i = 0; i < resultVO.getResult().size(); i++) {
                                 LogUtil.d("百度返回----" + resultVO.getResult().get(i));
-                                sss += resultVO.getResult().get(i) + ",";
+                                recognizedText += resultVO.getResult().get(i) + ",";
                             }
-                            handlerThis.a(sss);
+                            handlerThis.complete(recognizedText);
                         }
                     }
                 }
@@ -701,7 +701,7 @@ public class HtmlCurrencyActivity extends BaseActivity {
                             map.put("type", "android");
                             map.put("filePath", file.getAbsolutePath());
                             map.put("imageBase64", ImageUtil.fileToBase64(file));
-                            handlerThis.a(new Gson().toJson(map));
+                            handlerThis.complete(new Gson().toJson(map));
                         }
                     }
 
@@ -804,7 +804,7 @@ public class HtmlCurrencyActivity extends BaseActivity {
                     if (mBitmap != null) {
                         String base64 = ImageUtil.bitmapToBase64(mBitmap);
                         LogUtil.d("base64-----------" + base64);
-                        handlerThis.a(base64);
+                        handlerThis.complete(base64);
                     }
                 }
             }
@@ -841,7 +841,7 @@ public class HtmlCurrencyActivity extends BaseActivity {
                 map.put("partNumber", partNumber);
                 map.put("ssssPrice", ssssPrice);
 
-                handlerThis.a(new Gson().toJson(map));
+                handlerThis.complete(new Gson().toJson(map));
             }
         }
     }
@@ -1278,7 +1278,7 @@ public class HtmlCurrencyActivity extends BaseActivity {
                 @Override
                 public void onitemclick(boolean isClear) {
                     if (isClear) {
-                        handler.a("true");
+                        handler.complete("true");
                     }
                 }
             });
@@ -1287,7 +1287,7 @@ public class HtmlCurrencyActivity extends BaseActivity {
 
         @JavascriptInterface
         public void onGetClipBoardVin(Object args, wendu.dsbridge.CompletionHandler handler) throws JSONException {
-            handler.a(ClipboardUtil.getVin());
+            handler.complete(ClipboardUtil.getVin());
         }
 
         @JavascriptInterface
@@ -1545,12 +1545,12 @@ public class HtmlCurrencyActivity extends BaseActivity {
         public void checkBuyCarFac(Object args, wendu.dsbridge.CompletionHandler handler) {
             if (TextUtils.equals("epc", LoginUtil.getSystemType())) {
                 if (LoginUtil.getUserFacListBean() != null && LoginUtil.getUserFacListBean().size() > 0) {
-                    handler.a("true");
+                    handler.complete("true");
                 } else {
-                    handler.a("false");
+                    handler.complete("false");
                 }
             } else {
-                handler.a("true");
+                handler.complete("true");
             }
         }
 
@@ -1605,7 +1605,7 @@ public class HtmlCurrencyActivity extends BaseActivity {
                     if (!TextUtils.isEmpty(args)) {
                         Map<String, String> map = new HashMap<>();
                         map.put("code", args);
-                        handler.a(new Gson().toJson(map));
+                        handler.complete(new Gson().toJson(map));
                     } else {
                         showToast("微信绑定失败");
                     }
@@ -1795,7 +1795,7 @@ public class HtmlCurrencyActivity extends BaseActivity {
 
                 LogUtil.d(map.toString());
                 if (handlerThis != null) {
-                    handlerThis.a(new Gson().toJson(map));
+                    handlerThis.complete(new Gson().toJson(map));
                 }
             }
         }
