@@ -337,7 +337,7 @@ public class LoginUtil {
             return;
         }
         if (result.getEpcUserLogin() != null) {
-            boolean isBandWx = !result.isBandWx();
+            boolean isLastWechatLogin = !result.isBandWx();
             Activity act = CarApplication.getInstance().getCurrentActivity();
             if (!TextUtils.isEmpty(result.getEpcUserLogin().getEpcSn())) {
                 if (!TextUtils.isEmpty(result.getEpcUserLogin().getUrl())) {
@@ -357,7 +357,7 @@ public class LoginUtil {
                     }
                 }
             }
-            LoginUtil.setLastLoginIsWechat(isBandWx);
+            LoginUtil.setLastLoginIsWechat(isLastWechatLogin);
             if (!TextUtils.isEmpty(result.getEpcToken())) {
                 SharedPreferencesUtil.put(act, "Token", result.getEpcToken());
             }

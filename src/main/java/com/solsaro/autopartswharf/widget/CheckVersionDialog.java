@@ -43,6 +43,6 @@ public class CheckVersionDialog extends Dialog {
     }
 
     public interface DialogCallBack {
-        void onitemclick(String baseCode);
+        void onitemclick(String downloadUrl);
     }
 }

@@ -559,7 +559,7 @@ public class HtmlCurrencyActivity extends BaseActivity {
             @Override
             public boolean onResourceReady(GifDrawable resource, Integer model, Target<GifDrawable> target, boolean isFirstResource, boolean isFromMemoryCache) {
                 if (resource instanceof GifDrawable) {
-                    ((GifDrawable) resource).setLoopCount(1000);
+                    resource.setLoopCount(1000);
                 }
                 return false;
             }
@@ -1007,8 +1007,7 @@ public class HtmlCurrencyActivity extends BaseActivity {
 
                 if (dataBean != null && !TextUtils.isEmpty(dataBean.getEpcToken()) && !TextUtils.isEmpty(dataBean.getLsToken())) {
                     LoginUtil.setUserLoginInfo(dataBean);
-                    Intent intt = new Intent();
-                    setResult(RESULT_OK, intt);
+                    setResult(RESULT_OK, new Intent());
                     finish();
                 }
             }
@@ -1158,7 +1157,7 @@ public class HtmlCurrencyActivity extends BaseActivity {
                     CheckVersionDialog checkVersionDialog = new CheckVersionDialog(HtmlCurrencyActivity.this, dataBean.getNewVersion(), dataBean.getUpdateInfo()
                             , dataBean.getDownloadUrl(), dataBean.isForceUpdate(), new CheckVersionDialog.DialogCallBack() {
                         @Override
-                        public void onitemclick(String baseCode) {
+                        public void onitemclick(String downloadUrl) {
                         }
                     });
                     checkVersionDialog.show();
@@ -1480,10 +1479,10 @@ public class HtmlCurrencyActivity extends BaseActivity {
                                     @Override
                                     public void run() {
                                         tvBtnCount2.setVisibility(View.VISIBLE);
-                                        if ((startNewPageJson).getCount() > 99) {
+                                        if (startNewPageJson.getCount() > 99) {
                                             tvBtnCount2.setText("99+");
                                         } else {
-                                            tvBtnCount2.setText(String.valueOf(((StartNewPageEditUserInfoJson) startNewPageJson).getCount()));
+                                            tvBtnCount2.setText(String.valueOf(startNewPageJson.getCount()));
                                         }
                                     }
                                 });

@@ -800,8 +800,8 @@ public class LoginAutoActivity extends BaseActivity {
                 try {
                     // An empty clipboard gives "" here, and Gson maps that to null, so the fields
                     // below are left untouched.
-                    String enCodeStr = Base64Util.decode(getClipboardStr());
-                    LoginShareCodeVO loginShareCodeVO = new Gson().fromJson(enCodeStr, LoginShareCodeVO.class);
+                    String shareContent = Base64Util.decode(getClipboardStr());
+                    LoginShareCodeVO loginShareCodeVO = new Gson().fromJson(shareContent, LoginShareCodeVO.class);
                     if (loginShareCodeVO != null) {
                         shareCode = loginShareCodeVO.getShareCode();
                         openId = loginShareCodeVO.getOpenId();

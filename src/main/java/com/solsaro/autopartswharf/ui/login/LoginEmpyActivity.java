@@ -210,9 +210,9 @@ public class LoginEmpyActivity extends BaseActivity {
         int j = rand.nextInt(89999) + 10000;
         final String randString = String.valueOf(i) + String.valueOf(j);
         String time = String.valueOf(System.currentTimeMillis() / 1000);
-        String uri = SHA256Util.getSHA256StrJava("appkey=" + System.getProperty(AppConfig.TENCENT_APP_KEY_PROPERTY, "") + "&random=" + randString + "&time=" + time);
+        String sig = SHA256Util.getSHA256StrJava("appkey=" + System.getProperty(AppConfig.TENCENT_APP_KEY_PROPERTY, "") + "&random=" + randString + "&time=" + time);
         Map<String, Object> queryMap = new HashMap<>();
-        queryMap.put("sig", uri);
+        queryMap.put("sig", sig);
         queryMap.put("carrier", carrier);
         queryMap.put("token", token);
         queryMap.put("time", time);
