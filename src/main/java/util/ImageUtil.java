@@ -17,8 +17,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 public class ImageUtil {
-    private static final int REQUEST_CAMERA = 1000;
-    private static final int REQUEST_ALBUM = 1001;
+    public static final int REQUEST_CAMERA = 1000;
+    public static final int REQUEST_ALBUM = 1001;
 
     public static String bitmapToBase64(Bitmap bitmap) {
         if (bitmap == null) {

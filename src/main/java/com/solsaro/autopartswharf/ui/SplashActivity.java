@@ -45,6 +45,7 @@ import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.Glide;
 
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
 
 import log.LogUtil;
 
@@ -157,7 +158,7 @@ public class SplashActivity extends BaseActivity {
                 }
             }, 2000);
         } else {
-            Glide.with(SplashActivity.this).load(splashImg).asBitmap().into(new SimpleTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
+            Glide.with(SplashActivity.this).load(splashImg).asBitmap().into(new SimpleTarget<Bitmap>(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL) {
                 @Override
                 public void onResourceReady(Bitmap bitmap, GlideAnimation transition) {
                     // The image becomes the window background, and the default splash views are

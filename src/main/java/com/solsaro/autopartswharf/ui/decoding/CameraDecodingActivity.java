@@ -36,7 +36,7 @@ public class CameraDecodingActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1000 && resultCode == RESULT_OK) {
+        if (requestCode == ImageUtil.REQUEST_CAMERA && resultCode == RESULT_OK) {
             Intent result = new Intent();
             result.putExtra("bitmap", photoPath);
             setResult(RESULT_OK, result);

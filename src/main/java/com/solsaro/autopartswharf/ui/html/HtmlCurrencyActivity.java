@@ -787,12 +787,12 @@ public class HtmlCurrencyActivity extends BaseActivity {
                     finish();
                 }
             }
-        } else if (resultCode == RESULT_OK && requestCode == 1001) {
+        } else if (resultCode == RESULT_OK && requestCode == ImageUtil.REQUEST_ALBUM) {
             if (data != null) {
                 String photoPath = ImageUtil.getPathFromUri(HtmlCurrencyActivity.this, data.getData());
                 lubanYasuo(photoPath);
             }
-        } else if (resultCode == RESULT_OK && requestCode == 1000) {
+        } else if (resultCode == RESULT_OK && requestCode == ImageUtil.REQUEST_CAMERA) {
             //照片返回处理
             LogUtil.d("相机信息返回-------" + mCurrentPhotoPath);
             lubanYasuo(mCurrentPhotoPath);

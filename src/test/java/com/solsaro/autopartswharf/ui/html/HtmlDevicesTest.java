@@ -50,6 +50,7 @@ import java.util.Locale;
 import java.util.Random;
 
 import util.AudioRecorder;
+import util.ImageUtil;
 import util.VoicePlayer;
 
 import static android.app.Activity.RESULT_OK;
@@ -146,17 +147,17 @@ public class HtmlDevicesTest {
     @Test
     public void albumCompressorSkipsGifKeepsSmallCompressesBigToastsEmpty() throws Exception {
         ask("onOpenAlbum", 1, 0);
-        assertEquals(1001, shadowOf(act).getNextStartedActivityForResult().requestCode);
+        assertEquals(ImageUtil.REQUEST_ALBUM, shadowOf(act).getNextStartedActivityForResult().requestCode);
         Uri gif = Uri.parse("content://media/7");
         ShadowContentResolver.registerProviderInternal("media", new Gif());
         shadowOf(act.getContentResolver()).registerInputStream(gif, new ByteArrayInputStream(new byte[200 * 1024]));
         File dir = act.getFilesDir();
         Uri[] picks = {gif, Uri.fromFile(write(new File(dir, "b"), 100 * 1024)), Uri.fromFile(write(new File(dir, "c"), 200 * 1024))};
         for (Uri u : picks) {
-            act.onActivityResult(1001, RESULT_OK, new Intent().setData(u));
+            act.onActivityResult(ImageUtil.REQUEST_ALBUM, RESULT_OK, new Intent().setData(u));
             assertEquals(u == picks[2], new JSONObject(answer()).getString("filePath").contains("compress_"));
         }
-        act.onActivityResult(1001, RESULT_OK, new Intent().setData(Uri.fromFile(write(new File(dir, "e"), 0))));
+        act.onActivityResult(ImageUtil.REQUEST_ALBUM, RESULT_OK, new Intent().setData(Uri.fromFile(write(new File(dir, "e"), 0))));
         assertEquals("获取图片失败", toast());
     }
 
