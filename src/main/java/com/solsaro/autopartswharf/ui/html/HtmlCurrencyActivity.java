@@ -224,16 +224,16 @@ public class HtmlCurrencyActivity extends BaseActivity {
     }
 
     private void updataTime(int time) {
-        if (viewHolderShare != null && viewHolderShare.tvCount != null) {
+        if (viewHolderSpeedy != null && viewHolderSpeedy.tvCount != null) {
             int value = 60 - time;
-            viewHolderShare.tvCount.setText(value + "S");
+            viewHolderSpeedy.tvCount.setText(value + "S");
         }
     }
 
     private void initBtn() {
-        if (viewHolderShare != null) {
-            if (viewHolderShare.tvCount != null) {
-                viewHolderShare.tvCount.setText("0S");
+        if (viewHolderSpeedy != null) {
+            if (viewHolderSpeedy.tvCount != null) {
+                viewHolderSpeedy.tvCount.setText("0S");
             }
         }
         if (dialogBottom != null) {
@@ -550,11 +550,11 @@ public class HtmlCurrencyActivity extends BaseActivity {
         }
     }
 
-    ViewHolderSpeedy viewHolderShare;
+    ViewHolderSpeedy viewHolderSpeedy;
 
     private void showSpeedyVoiceDialog() {
         View layout = LayoutInflater.from(this).inflate(R.layout.layout_speech_voice_dialog, null);
-        viewHolderShare = new ViewHolderSpeedy(layout);
+        viewHolderSpeedy = new ViewHolderSpeedy(layout);
         Glide.with(this).load(R.drawable.speed_voice).asGif().listener(new RequestListener<Integer, GifDrawable>() {
             @Override
             public boolean onResourceReady(GifDrawable resource, Integer model, Target<GifDrawable> target, boolean isFirstResource, boolean isFromMemoryCache) {
@@ -568,9 +568,9 @@ public class HtmlCurrencyActivity extends BaseActivity {
             public boolean onException(Exception e, Integer model, Target<GifDrawable> target, boolean isFirstResource) {
                 return false;
             }
-        }).into(viewHolderShare.ivGifShow);
+        }).into(viewHolderSpeedy.ivGifShow);
 
-        viewHolderShare.llFinishLayout.setOnClickListener(new View.OnClickListener() {
+        viewHolderSpeedy.llFinishLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialogBottom.dismiss();
